@@ -1,0 +1,62 @@
+package com.orange.songuo.video.login;
+
+import android.content.Context;
+import android.util.Base64;
+
+import com.google.gson.Gson;
+import com.orange.songuo.video.login.bean.UserDataBean;
+import com.orange.songuo.video.utils.PreferenceUtils;
+
+import io.jsonwebtoken.Jwt;
+import io.jsonwebtoken.JwtParser;
+import io.jsonwebtoken.Jwts;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * 描述：解析Jwt登录返回数据，登录属性存储
+ */
+public class LoginHerpe {
+
+    /**
+     * 解析Jwt登录数据模型 并且存放需要的人员基地
+     * @param context
+     * @param s
+     */
+    public static void loginToApp(Context context,String s) {
+        JwtParser parser;
+        Jwt jwt;
+        String keys="JWT_SIGNING_KEY";
+        byte[] bytes=keys.getBytes();
+        String secretString = Base64.encodeToString(bytes, Base64.DEFAULT);
+        parser = Jwts.parser().setSigningKey(secretString);
+        jwt = parser.parse(s);
+        jwt.getHeader();
+        Map claims = (Map) jwt.getBody();
+        List list =new ArrayList();
+        for (String key:(Set<String>) claims.keySet()){
+            list.add(claims.get(key).toString());
+        }
+        UserDataBean userData=new Gson().fromJson((String) list.get(0), UserDataBean.class);
+        UserDataBean.UserInfoBean userInfoBean=userData.getMemberLoginResponse();
+        PreferenceUtils.putString(context,"memberId",String.valueOf(userInfoBean.getMemberId()));
+        PreferenceUtils.putString(context,"memberName",String.valueOf(userInfoBean.getNickname()));
+        PreferenceUtils.putString(context,"memberIcon",String.valueOf(userInfoBean.getIcon()));
+        PreferenceUtils.putString(context,"memberImPsw",userInfoBean.getImPassword());
+        PreferenceUtils.putBoolean(context,"isLogin",true);
+    }
+
+
+    /**
+     * 修改用户信息
+     * @param context 上下文,nickName用户的昵称,icon用户的icon的url
+     */
+    public static void uploadUserMessage(Context context,String nickName,String icon){
+        PreferenceUtils.putString(context,"memberName",nickName);
+        PreferenceUtils.putString(context,"memberIcon",icon);
+    }
+
+}

@@ -1,0 +1,42 @@
+package com.orange.songuo.video.setting;
+
+import com.orange.songuo.video.api.Rest;
+import com.orange.songuo.video.api.RxSubscribe;
+import com.orange.songuo.video.mvp.presenter.BasePresenter;
+import com.orange.songuo.video.utils.JsonUtils;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+/**
+ * Posts feedback on the io scheduler and reports the outcome to the view on the main thread.
+ */
+public class FeedbackPresenter extends BasePresenter {
+
+    private FeedbackContract view;
+
+    public FeedbackPresenter(FeedbackContract loginView) {
+        this.view = loginView;
+    }
+
+    public void submitFeedback(String mMeberId, String feedback) {
+        String json = JsonUtils.postFeedback(mMeberId, feedback);
+        Rest.getRestApi().submitFeedback(json)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new RxSubscribe<Object>() {
+                    @Override
+                    protected void onSuccess(Object object) {
+                        view.submitFeedbackSucc();
+                    }
+
+                    // The base failure handling runs before the view hides loading and shows msg.
+                    @Override
+                    protected void onFailed(int code, String msg) {
+                        super.onFailed(code, msg);
+                        view.submitFeedbackFail(msg);
+                    }
+                });
+    }
+
+}
