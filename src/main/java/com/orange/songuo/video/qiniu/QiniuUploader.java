@@ -18,6 +18,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Map;
 
 import org.json.JSONObject;
 
@@ -77,7 +78,7 @@ public class QiniuUploader {
         if (mUploadManager == null) {
             mUploadManager = new UploadManager(config);
         }
-        final String upJson = JsonUtils.getQiniuToken() ;
+        final Map<String, String> upJson = JsonUtils.getQiniuToken() ;
         Rest.getRestApi().getQiniuToken(upJson)
                 .subscribeOn(Schedulers.io())
                 .subscribe(new RxSubscribe<TokenBean>(){

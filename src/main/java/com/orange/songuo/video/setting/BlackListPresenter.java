@@ -9,6 +9,8 @@ import com.orange.songuo.video.utils.JsonUtils;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
+import java.util.Map;
+
 /**
  * Sends blacklist requests on the io scheduler and hands the results back to the view on the main
  * thread.
@@ -25,7 +27,7 @@ public class BlackListPresenter extends BasePresenter {
      * 黑名单数据
      */
     public void getBlackList(int current, String memberId, int size) {
-        String json = JsonUtils.getVideoRecommend(current, size, memberId);
+        Map<String, String> json = JsonUtils.getVideoRecommend(current, size, memberId);
         Rest.getRestApi().getBlackListRx(json).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RxSubscribe<BlackListBean>() {
@@ -49,7 +51,7 @@ public class BlackListPresenter extends BasePresenter {
      * @param Id       目标Id
      */
     public void removeBlackList(String memberId, String Id, int position) {
-        String json = JsonUtils.removeBlackList(memberId, Id);
+        Map<String, String> json = JsonUtils.removeBlackList(memberId, Id);
         Rest.getRestApi().removeBlackList(json)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -8,6 +8,8 @@ import com.orange.songuo.video.utils.JsonUtils;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
+import java.util.Map;
+
 /**
  * Posts feedback on the io scheduler and reports the outcome to the view on the main thread.
  */
@@ -20,7 +22,7 @@ public class FeedbackPresenter extends BasePresenter {
     }
 
     public void submitFeedback(String mMeberId, String feedback) {
-        String json = JsonUtils.postFeedback(mMeberId, feedback);
+        Map<String, String> json = JsonUtils.postFeedback(mMeberId, feedback);
         Rest.getRestApi().submitFeedback(json)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -1,0 +1,17 @@
+package com.orange.songuo.video.account;
+
+/**
+ * 通知设置：status 0 开启，1 关闭
+ */
+public class NoticeSettingBean {
+
+    private int status;
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+}

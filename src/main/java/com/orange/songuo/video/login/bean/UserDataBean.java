@@ -1,0 +1,59 @@
+package com.orange.songuo.video.login.bean;
+
+/**
+ * 登录 token 中携带的用户数据
+ */
+public class UserDataBean {
+
+    private UserInfoBean memberLoginResponse;
+
+    public UserInfoBean getMemberLoginResponse() {
+        return memberLoginResponse;
+    }
+
+    public void setMemberLoginResponse(UserInfoBean memberLoginResponse) {
+        this.memberLoginResponse = memberLoginResponse;
+    }
+
+    /**
+     * 登录用户：id、昵称、头像和环信登录密码
+     */
+    public static class UserInfoBean {
+        private long memberId;
+        private String nickname;
+        private String icon;
+        private String imPassword;
+
+        public long getMemberId() {
+            return memberId;
+        }
+
+        public void setMemberId(long memberId) {
+            this.memberId = memberId;
+        }
+
+        public String getNickname() {
+            return nickname;
+        }
+
+        public void setNickname(String nickname) {
+            this.nickname = nickname;
+        }
+
+        public String getIcon() {
+            return icon;
+        }
+
+        public void setIcon(String icon) {
+            this.icon = icon;
+        }
+
+        public String getImPassword() {
+            return imPassword;
+        }
+
+        public void setImPassword(String imPassword) {
+            this.imPassword = imPassword;
+        }
+    }
+}

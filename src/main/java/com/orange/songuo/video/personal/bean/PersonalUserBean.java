@@ -1,0 +1,182 @@
+package com.orange.songuo.video.personal.bean;
+
+/**
+ * 用户资料：基本信息和统计数据
+ */
+public class PersonalUserBean {
+
+    private MemberBasicResponseBean memberBasicResponse;
+    private MemberCollectResponseBean memberCollectResponse;
+
+    public MemberBasicResponseBean getMemberBasicResponse() {
+        return memberBasicResponse;
+    }
+
+    public void setMemberBasicResponse(MemberBasicResponseBean memberBasicResponse) {
+        this.memberBasicResponse = memberBasicResponse;
+    }
+
+    public MemberCollectResponseBean getMemberCollectResponse() {
+        return memberCollectResponse;
+    }
+
+    public void setMemberCollectResponse(MemberCollectResponseBean memberCollectResponse) {
+        this.memberCollectResponse = memberCollectResponse;
+    }
+
+    /**
+     * 基本信息：sex 0 女 / 1 男，isFollow 0 未关注 / 1 已关注，sn 为账号，birthday 为毫秒时间戳字符串
+     */
+    public static class MemberBasicResponseBean {
+        private long memberId;
+        private String nickname;
+        private String icon;
+        private String backgroundImage;
+        private String signature;
+        private int isFollow;
+        private int sex;
+        private String sn;
+        private String birthday;
+        private String address;
+
+        public long getMemberId() {
+            return memberId;
+        }
+
+        public void setMemberId(long memberId) {
+            this.memberId = memberId;
+        }
+
+        public String getNickname() {
+            return nickname;
+        }
+
+        public void setNickname(String nickname) {
+            this.nickname = nickname;
+        }
+
+        public String getIcon() {
+            return icon;
+        }
+
+        public void setIcon(String icon) {
+            this.icon = icon;
+        }
+
+        public String getBackgroundImage() {
+            return backgroundImage;
+        }
+
+        public void setBackgroundImage(String backgroundImage) {
+            this.backgroundImage = backgroundImage;
+        }
+
+        public String getSignature() {
+            return signature;
+        }
+
+        public void setSignature(String signature) {
+            this.signature = signature;
+        }
+
+        public int getIsFollow() {
+            return isFollow;
+        }
+
+        public void setIsFollow(int isFollow) {
+            this.isFollow = isFollow;
+        }
+
+        public int getSex() {
+            return sex;
+        }
+
+        public void setSex(int sex) {
+            this.sex = sex;
+        }
+
+        public String getSn() {
+            return sn;
+        }
+
+        public void setSn(String sn) {
+            this.sn = sn;
+        }
+
+        public String getBirthday() {
+            return birthday;
+        }
+
+        public void setBirthday(String birthday) {
+            this.birthday = birthday;
+        }
+
+        public String getAddress() {
+            return address;
+        }
+
+        public void setAddress(String address) {
+            this.address = address;
+        }
+    }
+
+    /**
+     * 统计数据：获赞、粉丝、分享、关注数，已发布和未发布的视频数
+     */
+    public static class MemberCollectResponseBean {
+        private int likeCount;
+        private int fanCount;
+        private int shareCount;
+        private int followCount;
+        private int sendVideoCount;
+        private int outlineVideoCount;
+
+        public int getLikeCount() {
+            return likeCount;
+        }
+
+        public void setLikeCount(int likeCount) {
+            this.likeCount = likeCount;
+        }
+
+        public int getFanCount() {
+            return fanCount;
+        }
+
+        public void setFanCount(int fanCount) {
+            this.fanCount = fanCount;
+        }
+
+        public int getShareCount() {
+            return shareCount;
+        }
+
+        public void setShareCount(int shareCount) {
+            this.shareCount = shareCount;
+        }
+
+        public int getFollowCount() {
+            return followCount;
+        }
+
+        public void setFollowCount(int followCount) {
+            this.followCount = followCount;
+        }
+
+        public int getSendVideoCount() {
+            return sendVideoCount;
+        }
+
+        public void setSendVideoCount(int sendVideoCount) {
+            this.sendVideoCount = sendVideoCount;
+        }
+
+        public int getOutlineVideoCount() {
+            return outlineVideoCount;
+        }
+
+        public void setOutlineVideoCount(int outlineVideoCount) {
+            this.outlineVideoCount = outlineVideoCount;
+        }
+    }
+}

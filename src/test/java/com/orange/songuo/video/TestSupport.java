@@ -1,0 +1,51 @@
+package com.orange.songuo.video;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
+
+/**
+ * Tests' access to the stand-in server (one per test JVM, emptied by each test) and to the main
+ * looper while the app's io threads answer.
+ */
+public final class TestSupport {
+    private static StubServer server;
+
+    private TestSupport() {
+    }
+
+    /** The running stand-in server, emptied; the app's base URL points at it. */
+    public static synchronized StubServer freshServer() {
+        if (server == null) {
+            server = StubServer.start(0);
+            System.setProperty("songuo.base.url", server.baseUrl());
+        }
+        server.reset();
+        return server;
+    }
+
+    /** Runs the main looper until the condition holds (at most 10 s). */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("condition not met in time");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+    }
+}
