@@ -18,12 +18,17 @@ public class Store {
         public String nickname;
         public String icon;
         public String imPassword;
+        /** 0 woman, 1 man, 2 unknown (as the app sends it). */
+        public int sex = 2;
     }
 
     /** Members by id, in insertion order. */
     public final Map<Long, Member> members = new LinkedHashMap<>();
     /** Next id to hand out to a new member. */
     public long nextMemberId = 1;
+
+    /** Members signed in through a platform, by "platformType#openId". */
+    public final Map<String, Long> platformLogins = new HashMap<>();
 
     /** Last SMS code sent per "mobile#type". */
     private final Map<String, String> smsCodes = new HashMap<>();
@@ -43,5 +48,29 @@ public class Store {
     /** True when code is the last code made for (mobile, type). The code stays valid. */
     public boolean checkSmsCode(String mobile, String type, String code) {
         return code != null && code.equals(smsCodes.get(mobile + "#" + type));
+    }
+
+    /** The last code made for (mobile, type), or null (tests read it here instead of from an SMS). */
+    public String smsCode(String mobile, String type) {
+        return smsCodes.get(mobile + "#" + type);
+    }
+
+    /** The member registered with this mobile, or null. */
+    public Member memberByMobile(String mobile) {
+        for (Member m : members.values()) {
+            if (mobile != null && mobile.equals(m.mobile)) return m;
+        }
+        return null;
+    }
+
+    /** A new member with the next id and its own IM password, added to members. */
+    public Member addMember(String nickname) {
+        Member m = new Member();
+        m.id = nextMemberId++;
+        m.nickname = nickname;
+        m.icon = "";
+        m.imPassword = Long.toHexString(random.nextLong());
+        members.put(m.id, m);
+        return m;
     }
 }

@@ -82,6 +82,7 @@ public class StubServer {
             store.newSmsCode(mobile, type == null ? "" : type);
             return null;
         });
+        LoginApi.register(this);
     }
 
     // ---- helpers for handlers ----

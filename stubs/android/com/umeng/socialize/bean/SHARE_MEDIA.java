@@ -4,5 +4,10 @@
 package com.umeng.socialize.bean;
 
 public enum SHARE_MEDIA {
-    WEIXIN, WEIXIN_CIRCLE, SINA, QQ
+    WEIXIN, WEIXIN_CIRCLE, SINA, QQ;
+
+    /** The platform's key name, e.g. "weixin" (LoginActivity logs it). */
+    public String getName() {
+        return name().toLowerCase(java.util.Locale.ROOT);
+    }
 }

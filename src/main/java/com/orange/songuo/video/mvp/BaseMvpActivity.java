@@ -81,6 +81,10 @@ public abstract class BaseMvpActivity<P extends IPresenter> extends AppCompatAct
         runOnUiThread(() -> Toast.makeText(getApplicationContext(), msg, Toast.LENGTH_SHORT).show());
     }
 
+    public void showToast(int resId) {
+        showToast(getString(resId));
+    }
+
     /**
      * 系统状态栏高度（px）
      */
