@@ -3,10 +3,14 @@
 package stubserver;
 
 import java.security.SecureRandom;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.Set;
 
 public class Store {
 
@@ -43,5 +47,54 @@ public class Store {
     /** True when code is the last code made for (mobile, type). The code stays valid. */
     public boolean checkSmsCode(String mobile, String type, String code) {
         return code != null && code.equals(smsCodes.get(mobile + "#" + type));
+    }
+
+    /**
+     * A video (the app's "source"): status "1" published, "0" saved unpublished; secrecy 1 public,
+     * 0 private. Ids grow with each upload, so a higher id is a newer video.
+     */
+    public static class Video {
+        public long id;
+        public long memberId;
+        public String title;
+        public String content;
+        public String address;
+        public String coverUrl;
+        public String videoUrl;
+        public String videoName;
+        /** The upload cloud's id of the file, as the app sends it. */
+        public String sourceSn;
+        public String status;
+        public int secrecy;
+        public final List<Long> tagIds = new ArrayList<>();
+    }
+
+    /** One reported share of a video to a platform. */
+    public static class Share {
+        public long memberId;
+        public long videoId;
+        public String channel;
+    }
+
+    /** Videos by id, in upload order. */
+    public final Map<Long, Video> videos = new LinkedHashMap<>();
+    /** Next id to hand out to a new video. */
+    public long nextVideoId = 1;
+    /** Ids of the members who like a video, by video id. */
+    public final Map<Long, Set<Long>> videoLikes = new HashMap<>();
+    /** Every share reported, oldest first. */
+    public final List<Share> shares = new ArrayList<>();
+
+    /** The members who like the video (a live set). */
+    public Set<Long> likesOf(long videoId) {
+        return videoLikes.computeIfAbsent(videoId, k -> new LinkedHashSet<>());
+    }
+
+    public int shareCount(long videoId) {
+        int n = 0;
+        for (Share share : shares) {
+            if (share.videoId == videoId) n++;
+        }
+        return n;
     }
 }

@@ -82,6 +82,7 @@ public class StubServer {
             store.newSmsCode(mobile, type == null ? "" : type);
             return null;
         });
+        VideoApi.register(this);
     }
 
     // ---- helpers for handlers ----
@@ -242,6 +243,11 @@ public class StubServer {
 
     public Store store() {
         return store;
+    }
+
+    /** The configuration data (server-config.json). */
+    public JsonObject config() {
+        return config;
     }
 
     /** Forgets everything held (tests start each case from an empty store). */

@@ -1,0 +1,206 @@
+package com.orange.songuo.video.home;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.orange.songuo.video.R;
+import com.orange.songuo.video.bean.HomeHotVideoBean;
+import com.orange.songuo.video.bean.VideoListBean;
+import com.orange.songuo.video.follow.bean.FollowUserBean;
+import com.orange.songuo.video.mvp.BaseMvpActivity;
+import com.orange.songuo.video.personal.bean.PersonalUserBean;
+import com.orange.songuo.video.search.SearchActivity;
+import com.orange.songuo.video.utils.BottomNavigationViewHelper;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * 主页面：底部导航（首页 / 关注 / 发布 / 消息 / 我的）切换各页，MainPresenter 的结果由这里分发给各页
+ */
+public class MainActivity extends BaseMvpActivity<MainPresenter> implements IMainContract.MainView {
+
+    private static final String EXTRA_TAB = "tab";
+    /**
+     * 弱引用，finishActivity() 可以从别处关闭主页面
+     */
+    private static WeakReference<MainActivity> sActivityRef;
+
+    private BottomNavigationView navigation;
+    private HomeFragment homeFragment;
+    private Fragment currentFragment;
+
+    /**
+     * 打开主页面并选中第 tab 个底部标签（0 首页，1 关注，3 消息，4 我的）。IM 回调在子线程调用，
+     * 那时切回主线程再启动
+     */
+    public static void start(Context context, int tab) {
+        Intent intent = new Intent(context, MainActivity.class);
+        intent.putExtra(EXTRA_TAB, tab);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            context.startActivity(intent);
+        } else {
+            new Handler(Looper.getMainLooper()).post(() -> context.startActivity(intent));
+        }
+    }
+
+    public static void finishActivity() {
+        if (null != sActivityRef && null != sActivityRef.get()) {
+            sActivityRef.get().finish();
+        }
+    }
+
+    @Override
+    protected MainPresenter createPresenter() {
+        return new MainPresenter(this);
+    }
+
+    @Override
+    protected int getLayout() {
+        return R.layout.activity_main;
+    }
+
+    @Override
+    protected void initView() {
+        sActivityRef = new WeakReference<>(this);
+        navigation = findViewById(R.id.navigation);
+        // 图标由 resetToDefaultIcon 换成 _p / _o 两套，不着色
+        navigation.setItemIconTintList(null);
+        navigation.setOnNavigationItemSelectedListener(item -> showTab(item.getItemId()));
+    }
+
+    @Override
+    protected void initData() {
+        setPageIndexView(getIntent().getIntExtra(EXTRA_TAB, 0));
+    }
+
+    @Override
+    protected void setListener() {
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        setPageIndexView(intent.getIntExtra(EXTRA_TAB, 0));
+    }
+
+    /**
+     * 选中第 index 个底部标签
+     */
+    public void setPageIndexView(int index) {
+        navigation.setSelectedItemId(navigation.getMenu().getItem(index).getItemId());
+    }
+
+    public void toSearchActivity() {
+        SearchActivity.start(this);
+    }
+
+    // updateUnreadLabel()（消息标签上的未读数）随消息页一起加入
+
+    private boolean showTab(int itemId) {
+        if (itemId == R.id.navigation_add) {
+            // "+" 打开 VideoEditingActivity，随发布视频一起加入
+            return false;
+        }
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        if (currentFragment != null) {
+            transaction.hide(currentFragment);
+        }
+        currentFragment = tabFragment(itemId);
+        if (currentFragment != null) {
+            if (currentFragment.isAdded()) {
+                transaction.show(currentFragment);
+            } else {
+                transaction.add(R.id.main_container, currentFragment, String.valueOf(itemId));
+            }
+        }
+        transaction.commitAllowingStateLoss();
+        BottomNavigationViewHelper.resetToDefaultIcon(navigation, itemId);
+        return true;
+    }
+
+    /**
+     * 标签对应的页面；关注（FollowFragment）、消息（ConversationListFragment）、我的（PersonalFragment）
+     * 随各自的页面加入
+     */
+    private Fragment tabFragment(int itemId) {
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag(String.valueOf(itemId));
+        switch (itemId) {
+            case R.id.navigation_home:
+                homeFragment = fragment != null ? (HomeFragment) fragment : new HomeFragment();
+                return homeFragment;
+            default:
+                return fragment;
+        }
+    }
+
+    @Override
+    public void hotVideo(HomeHotVideoBean hotVideo) {
+        homeFragment.getHotVideo(hotVideo);
+    }
+
+    @Override
+    public void recommendVideo(VideoListBean recommendVideoBean) {
+        homeFragment.getRecommendVideo(recommendVideoBean);
+    }
+
+    @Override
+    public void followView(VideoListBean followViewBeans) {
+        // → FollowFragment.getFollowVideo，随关注页加入
+    }
+
+    @Override
+    public void followUser(FollowUserBean followRecommendBeans) {
+        // → FollowFragment.getFollowUser，随关注页加入
+    }
+
+    @Override
+    public void userMessage(PersonalUserBean userMessage) {
+        // → PersonalFragment.getUserMessageDate，随我的页面加入
+    }
+
+    @Override
+    public void userReleasedVideoDate(VideoListBean releasedVideoDataBeans) {
+        // → PersonalFragment.getReleasedVideoList，随我的页面加入
+    }
+
+    @Override
+    public void userUnpublishVideoDate(VideoListBean unpublishVideoDataBeans) {
+        // → PersonalFragment.getUnpublishVideoList，随我的页面加入
+    }
+
+    /**
+     * 分享上报的结果；type 为分享平台（失败时为服务器的消息），sourceId 为来源页面的代码
+     */
+    @Override
+    public void shareVideoResult(boolean status, String type, int sourceId, int postion) {
+        // 114（关注页）→ FollowFragment.refreshShareCount(postion)，随关注页加入；
+        // 115 热门、116 推荐的页面没有刷新分享数的方法
+    }
+
+    @Override
+    public void deleteVideo(boolean isSuccess, boolean isInfoFlow, int position) {
+        // VideoEditDialog 删除前显示了 loading；成功后 → PersonalFragment.deleteVideo(isInfoFlow, position)，随我的页面加入
+        hideLoading();
+    }
+
+    @Override
+    public void showLoad() {
+        showLoading();
+    }
+
+    @Override
+    public void hideLoad() {
+        hideLoading();
+    }
+}

@@ -1,0 +1,11 @@
+/*
+ * Stand-in for SmartRefreshLayout 1.0.x's RefreshLayout (not served): what a refresh layout hands
+ * to its listeners.
+ */
+package com.scwang.smartrefresh.layout.api;
+
+public interface RefreshLayout {
+    RefreshLayout finishRefresh();
+
+    RefreshLayout finishLoadmore();
+}

@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the Umeng social SDK's image share content (share service): an image by URL.
+ */
+package com.umeng.socialize.media;
+
+import android.content.Context;
+
+public class UMImage {
+    private final String url;
+
+    public UMImage(Context context, String url) {
+        this.url = url;
+    }
+}
