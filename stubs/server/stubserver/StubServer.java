@@ -83,6 +83,7 @@ public class StubServer {
             return null;
         });
         LoginApi.register(this);
+        VideoApi.register(this);
     }
 
     // ---- helpers for handlers ----
@@ -243,6 +244,11 @@ public class StubServer {
 
     public Store store() {
         return store;
+    }
+
+    /** The configuration data (server-config.json). */
+    public JsonObject config() {
+        return config;
     }
 
     /** Forgets everything held (tests start each case from an empty store). */

@@ -5,7 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import stubserver.StubServer;
 
@@ -19,8 +22,18 @@ public final class TestSupport {
     private TestSupport() {
     }
 
-    /** The running stand-in server, emptied; the app's base URL points at it. */
+    /**
+     * The running stand-in server, emptied; the app's base URL points at it. Also re-enables
+     * ButterKnife's static click debouncer, whose reset message the previous test's looper dropped.
+     */
     public static synchronized StubServer freshServer() {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         if (server == null) {
             server = StubServer.start(0);
             System.setProperty("songuo.base.url", server.baseUrl());
