@@ -24,6 +24,26 @@ public class Store {
         public String imPassword;
         /** 0 woman, 1 man, 2 unknown (as the app sends it). */
         public int sex = 2;
+        public String signature;
+        public String backgroundImage;
+        public String birthday;
+        public String address;
+        public String sn;
+    }
+
+    /** Ids of the members each member follows, by member id, in the order followed. */
+    public final Map<Long, Set<Long>> follows = new HashMap<>();
+    /** Ids of the members each member has blocked, by member id, in the order blocked. */
+    public final Map<Long, Set<Long>> blacklists = new HashMap<>();
+
+    /** The members this member follows (a live set). */
+    public Set<Long> followsOf(long memberId) {
+        return follows.computeIfAbsent(memberId, k -> new LinkedHashSet<>());
+    }
+
+    /** The members this member has blocked (a live set). */
+    public Set<Long> blacklistOf(long memberId) {
+        return blacklists.computeIfAbsent(memberId, k -> new LinkedHashSet<>());
     }
 
     /** Members by id, in insertion order. */

@@ -84,6 +84,7 @@ public class StubServer {
         });
         LoginApi.register(this);
         VideoApi.register(this);
+        MemberApi.register(this);
     }
 
     // ---- helpers for handlers ----

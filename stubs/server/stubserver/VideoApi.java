@@ -162,9 +162,9 @@ final class VideoApi {
         return c;
     }
 
-    /** Follows join with the follow issue; until then nobody follows anybody. */
+    /** 1 when the asker follows the member. */
     static int isFollow(Store st, long asker, long memberId) {
-        return 0;
+        return st.followsOf(asker).contains(memberId) ? 1 : 0;
     }
 
     /** {records: [...]} for page current (from 1) of the given size. */
