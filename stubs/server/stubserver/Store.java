@@ -5,6 +5,7 @@ package stubserver;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -35,6 +36,11 @@ public class Store {
     public final Map<Long, Set<Long>> follows = new HashMap<>();
     /** Ids of the members each member has blocked, by member id, in the order blocked. */
     public final Map<Long, Set<Long>> blacklists = new HashMap<>();
+
+    /** Upload tokens handed out by source/qiniu/certificate. */
+    public final Set<String> uploadTokens = new HashSet<>();
+    /** Files taken by the upload cloud's form upload, by key. */
+    public final Map<String, byte[]> uploads = new LinkedHashMap<>();
 
     /** The members this member follows (a live set). */
     public Set<Long> followsOf(long memberId) {

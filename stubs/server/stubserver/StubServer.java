@@ -85,6 +85,7 @@ public class StubServer {
         LoginApi.register(this);
         VideoApi.register(this);
         MemberApi.register(this);
+        UploadApi.register(this);
     }
 
     // ---- helpers for handlers ----
@@ -135,6 +136,10 @@ public class StubServer {
             String method = ex.getRequestMethod().toUpperCase();
             String path = ex.getRequestURI().getRawPath();
             int at = path.indexOf("source/");
+            if (at < 0 && "POST".equals(method)) {
+                UploadApi.formUpload(this, ex);
+                return;
+            }
             Handler handler = at < 0 ? null : handlers.get(method + " " + path.substring(at));
             if (handler == null) {
                 reply(ex, 404, envelope(404, "not found: " + method + " " + path, null));
@@ -208,7 +213,7 @@ public class StubServer {
         return m;
     }
 
-    private static void reply(HttpExchange ex, int status, JsonObject body) throws IOException {
+    static void reply(HttpExchange ex, int status, JsonObject body) throws IOException {
         byte[] bytes = GSON.toJson(body).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         ex.sendResponseHeaders(status, bytes.length);

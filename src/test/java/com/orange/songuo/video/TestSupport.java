@@ -37,6 +37,7 @@ public final class TestSupport {
         if (server == null) {
             server = StubServer.start(0);
             System.setProperty("songuo.base.url", server.baseUrl());
+            System.setProperty("songuo.upload.host", "127.0.0.1:" + server.port());
         }
         server.reset();
         return server;

@@ -45,14 +45,15 @@ public class QiniuUploader {
     private int mImgCount;
 
 
-    //上传配置，使用 zone0 区域
+    //上传配置，使用 zone0 区域；系统属性 songuo.upload.host（host:port）可指向其他上传服务器（http）
+    private final String uploadHost = System.getProperty("songuo.upload.host");
     private Configuration config = new Configuration.Builder()
             .chunkSize(512 * 1024)        // 分片上传时，每片的大小
             .putThreshhold(1024 * 1024)   // 启用分片上传阀值
             .connectTimeout(10)           // 链接超时
-            .useHttps(true)               // 是否使用https上传域名
+            .useHttps(uploadHost == null) // 是否使用https上传域名
             .responseTimeout(60)          // 服务器响应超时
-            .zone(FixedZone.zone0)        // 设置区域
+            .zone(uploadHost == null ? FixedZone.zone0 : new FixedZone(new String[]{uploadHost})) // 设置区域
             .build();
 
     private QiniuUploader(){}
