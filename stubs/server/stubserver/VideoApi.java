@@ -168,7 +168,7 @@ final class VideoApi {
     }
 
     /** {records: [...]} for page current (from 1) of the given size. */
-    static JsonObject page(JsonObject req, List<Store.Video> list, Function<Store.Video, JsonObject> record) {
+    static <T> JsonObject page(JsonObject req, List<T> list, Function<T, JsonObject> record) {
         int current = Math.max(1, intOr(str(req, "current"), 1));
         int size = Math.max(1, intOr(str(req, "size"), 20));
         JsonArray records = new JsonArray();

@@ -13,8 +13,10 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.orange.songuo.video.R;
 import com.orange.songuo.video.bean.HomeHotVideoBean;
 import com.orange.songuo.video.bean.VideoListBean;
+import com.orange.songuo.video.follow.FollowFragment;
 import com.orange.songuo.video.follow.bean.FollowUserBean;
 import com.orange.songuo.video.mvp.BaseMvpActivity;
+import com.orange.songuo.video.personal.PersonalFragment;
 import com.orange.songuo.video.personal.bean.PersonalUserBean;
 import com.orange.songuo.video.search.SearchActivity;
 import com.orange.songuo.video.utils.BottomNavigationViewHelper;
@@ -34,6 +36,8 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements IMai
 
     private BottomNavigationView navigation;
     private HomeFragment homeFragment;
+    private FollowFragment followFragment;
+    private PersonalFragment personalFragment;
     private Fragment currentFragment;
 
     /**
@@ -130,8 +134,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements IMai
     }
 
     /**
-     * 标签对应的页面；关注（FollowFragment）、消息（ConversationListFragment）、我的（PersonalFragment）
-     * 随各自的页面加入
+     * 标签对应的页面；消息（ConversationListFragment）随消息页加入
      */
     private Fragment tabFragment(int itemId) {
         Fragment fragment = getSupportFragmentManager().findFragmentByTag(String.valueOf(itemId));
@@ -139,6 +142,12 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements IMai
             case R.id.navigation_home:
                 homeFragment = fragment != null ? (HomeFragment) fragment : new HomeFragment();
                 return homeFragment;
+            case R.id.navigation_follow:
+                followFragment = fragment != null ? (FollowFragment) fragment : new FollowFragment();
+                return followFragment;
+            case R.id.navigation_me:
+                personalFragment = fragment != null ? (PersonalFragment) fragment : new PersonalFragment();
+                return personalFragment;
             default:
                 return fragment;
         }
@@ -156,27 +165,27 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements IMai
 
     @Override
     public void followView(VideoListBean followViewBeans) {
-        // → FollowFragment.getFollowVideo，随关注页加入
+        followFragment.getFollowVideo(followViewBeans);
     }
 
     @Override
     public void followUser(FollowUserBean followRecommendBeans) {
-        // → FollowFragment.getFollowUser，随关注页加入
+        followFragment.getFollowUser(followRecommendBeans);
     }
 
     @Override
     public void userMessage(PersonalUserBean userMessage) {
-        // → PersonalFragment.getUserMessageDate，随我的页面加入
+        personalFragment.getUserMessageDate(userMessage);
     }
 
     @Override
     public void userReleasedVideoDate(VideoListBean releasedVideoDataBeans) {
-        // → PersonalFragment.getReleasedVideoList，随我的页面加入
+        personalFragment.getReleasedVideoList(releasedVideoDataBeans);
     }
 
     @Override
     public void userUnpublishVideoDate(VideoListBean unpublishVideoDataBeans) {
-        // → PersonalFragment.getUnpublishVideoList，随我的页面加入
+        personalFragment.getUnpublishVideoList(unpublishVideoDataBeans);
     }
 
     /**
@@ -184,14 +193,19 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements IMai
      */
     @Override
     public void shareVideoResult(boolean status, String type, int sourceId, int postion) {
-        // 114（关注页）→ FollowFragment.refreshShareCount(postion)，随关注页加入；
-        // 115 热门、116 推荐的页面没有刷新分享数的方法
+        // 只有关注页（114）刷新分享数；115 热门、116 推荐、117/118 我的视频的页面没有刷新分享数的方法
+        if (status && sourceId == 114) {
+            followFragment.refreshShareCount(postion);
+        }
     }
 
     @Override
     public void deleteVideo(boolean isSuccess, boolean isInfoFlow, int position) {
-        // VideoEditDialog 删除前显示了 loading；成功后 → PersonalFragment.deleteVideo(isInfoFlow, position)，随我的页面加入
+        // VideoEditDialog 删除前显示了 loading；isInfoFlow 为 true 时来自已发布列表
         hideLoading();
+        if (isSuccess) {
+            personalFragment.deleteVideo(isInfoFlow, position);
+        }
     }
 
     @Override

@@ -173,12 +173,12 @@ public class PersonalFragment extends BaseFragment{
     }
 
     private void setTabLayoutViewPage() {
-        tabLayout.addTab(tabLayout.newTab().setText(getString(R.string.personal_video_aeleased)));
-        tabLayout.addTab(tabLayout.newTab().setText(getString(R.string.personal_video_unpublished)));
-        // setupWithViewPager rebuilds the tabs from the adapter's page titles, so tab text shown
-        // afterwards comes from the adapter, not from the two addTab calls above.
+        // setupWithViewPager rebuilds the tabs from the adapter, which gives no page titles, so the
+        // titles are set on the rebuilt tabs.
         viewPagerVideo.setAdapter(new PersonalVideoAdapter(getFragments(), getFragmentManager()));
         tabLayout.setupWithViewPager(viewPagerVideo);
+        tabLayout.getTabAt(0).setText(getString(R.string.personal_video_aeleased));
+        tabLayout.getTabAt(1).setText(getString(R.string.personal_video_unpublished));
     }
 
     private void setStatusBarHeight() {
