@@ -146,4 +146,7 @@ public class Store {
         }
         return n;
     }
+
+    /** Every term searched (the first page of each search), oldest first. */
+    public final List<String> searches = new ArrayList<>();
 }

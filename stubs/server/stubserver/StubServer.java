@@ -85,6 +85,7 @@ public class StubServer {
         LoginApi.register(this);
         VideoApi.register(this);
         MemberApi.register(this);
+        SearchApi.register(this);
     }
 
     // ---- helpers for handlers ----

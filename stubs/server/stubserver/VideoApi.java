@@ -27,16 +27,16 @@ final class VideoApi {
         s.on("GET", "source/video/hot", req -> {
             Store st = s.store();
             long asker = asker(req);
-            return page(req, hotRanking(st), v -> {
+            return page(req, unblocked(st, asker, hotRanking(st)), v -> {
                 JsonObject r = record(s, v, asker);
                 r.add("hotComment", hotComment(st, v));
                 return r;
             });
         });
         s.on("GET", "source/video/recommend", req -> {
-            List<Store.Video> list = visible(s.store());
-            list.sort(Comparator.comparingLong((Store.Video v) -> v.id).reversed());
             long asker = asker(req);
+            List<Store.Video> list = unblocked(s.store(), asker, visible(s.store()));
+            list.sort(Comparator.comparingLong((Store.Video v) -> v.id).reversed());
             return page(req, list, v -> record(s, v, asker));
         });
         s.on("POST", "source/video/like", req -> {
@@ -132,6 +132,12 @@ final class VideoApi {
         return list;
     }
 
+    /** The list without the videos of members the asker has blocked. */
+    static List<Store.Video> unblocked(Store st, long asker, List<Store.Video> list) {
+        list.removeIf(v -> st.blacklistOf(asker).contains(v.memberId));
+        return list;
+    }
+
     /** Visible videos by heat (likes + comments + shares), the newer first among equals. */
     static List<Store.Video> hotRanking(Store st) {
         List<Store.Video> list = visible(st);
@@ -168,7 +174,7 @@ final class VideoApi {
     }
 
     /** {records: [...]} for page current (from 1) of the given size. */
-    static JsonObject page(JsonObject req, List<Store.Video> list, Function<Store.Video, JsonObject> record) {
+    static <T> JsonObject page(JsonObject req, List<T> list, Function<T, JsonObject> record) {
         int current = Math.max(1, intOr(str(req, "current"), 1));
         int size = Math.max(1, intOr(str(req, "size"), 20));
         JsonArray records = new JsonArray();

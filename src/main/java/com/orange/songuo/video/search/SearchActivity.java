@@ -35,7 +35,6 @@ import com.orange.songuo.video.utils.PreferenceUtils;
 import com.orange.songuo.video.utils.RecycleViewDivider;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 import org.byteam.superadapter.OnItemClickListener;
@@ -189,11 +188,9 @@ public class SearchActivity extends BaseMvpActivity<SearchPresenter> implements 
         linearLayoutManagerSearchHistory.setOrientation(RecyclerView.VERTICAL);
         recyclerViewSearchHistory.setLayoutManager(linearLayoutManagerSearchHistory);
         recyclerViewSearchHistory.addItemDecoration(new RecycleViewDivider(ContextCompat.getColor(this, R.color.item_line), (int) getResources().getDimension(R.dimen.dp_1)));
-        // This local is the same list object as the field. Reversing it also reorders the stored
-        // history, and later saves and deletes work on that reordered list.
+        // This local is the same list object as the field. It is saved newest first, so rows,
+        // taps and deletes use the saved order as it is.
         List<String> listSearchHistory = this.listSearchHistory;
-        // Entries are appended at the end when saved, so reversing shows the newest first.
-        Collections.reverse(listSearchHistory);
         searchHistoryAdapter = new SearchHistoryAdapter(this, listSearchHistory, R.layout.item_search_history, new SerachHistoryInterface() {
             @Override
             public void deleteItem(int positionItem) {
@@ -246,13 +243,13 @@ public class SearchActivity extends BaseMvpActivity<SearchPresenter> implements 
      * @param stringList 保存记录
      */
     private void saveSearchHistoryDate(String stringList) {
-        // Removes an equal earlier entry so the term is stored once and moved to the end.
+        // Removes an equal earlier entry so the term is stored once and moved to the front.
         for (int i = 0; i < listSearchHistory.size(); i++) {
             if (listSearchHistory.get(i).equals(stringList)) {
                 listSearchHistory.remove(i);
             }
         }
-        listSearchHistory.add(stringList);
+        listSearchHistory.add(0, stringList);
         // The whole list is rewritten under the same key used by lodeSearchHistoryDate.
         PreferenceUtils.saveArray(this, "search_history_list_date", listSearchHistory);
     }

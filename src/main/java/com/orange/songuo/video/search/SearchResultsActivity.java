@@ -117,6 +117,7 @@ public class SearchResultsActivity extends BaseMvpActivity<SearchResultsPresente
 
     @Override
     protected void setListener() {
+        recyclerViewSearchRecommend.addOnScrollListener(searchResultsScrollListener);
         topbar.setOnLeftClickListener(new Topbar.OnLeftClickListener() {
             @Override
             public void onLeftClick(View view) {
