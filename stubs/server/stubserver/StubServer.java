@@ -87,6 +87,7 @@ public class StubServer {
         MemberApi.register(this);
         UploadApi.register(this);
         FollowApi.register(this);
+        SearchApi.register(this);
     }
 
     // ---- helpers for handlers ----

@@ -27,16 +27,16 @@ final class VideoApi {
         s.on("GET", "source/video/hot", req -> {
             Store st = s.store();
             long asker = asker(req);
-            return page(req, hotRanking(st), v -> {
+            return page(req, unblocked(st, asker, hotRanking(st)), v -> {
                 JsonObject r = record(s, v, asker);
                 r.add("hotComment", hotComment(st, v));
                 return r;
             });
         });
         s.on("GET", "source/video/recommend", req -> {
-            List<Store.Video> list = visible(s.store());
-            list.sort(Comparator.comparingLong((Store.Video v) -> v.id).reversed());
             long asker = asker(req);
+            List<Store.Video> list = unblocked(s.store(), asker, visible(s.store()));
+            list.sort(Comparator.comparingLong((Store.Video v) -> v.id).reversed());
             return page(req, list, v -> record(s, v, asker));
         });
         s.on("POST", "source/video/like", req -> {
@@ -129,6 +129,12 @@ final class VideoApi {
         for (Store.Video v : st.videos.values()) {
             if ("1".equals(v.status) && v.secrecy == 1) list.add(v);
         }
+        return list;
+    }
+
+    /** The list without the videos of members the asker has blocked. */
+    static List<Store.Video> unblocked(Store st, long asker, List<Store.Video> list) {
+        list.removeIf(v -> st.blacklistOf(asker).contains(v.memberId));
         return list;
     }
 
