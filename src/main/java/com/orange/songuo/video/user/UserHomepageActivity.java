@@ -278,12 +278,12 @@ public class UserHomepageActivity extends BaseMvpActivity<UserHomepagePresenter>
 
         @Override
         public void toLikeVideo(String videoId) {
-            userHomepagePresenter.toLikeVideo(videoId, memberId);
+            userHomepagePresenter.toLikeVideo(videoId, meId);
         }
 
         @Override
         public void cancelLikeVideo(String videoId) {
-            userHomepagePresenter.cancelVideoLike(videoId, memberId);
+            userHomepagePresenter.cancelVideoLike(videoId, meId);
         }
     };
 

@@ -104,6 +104,10 @@ public class UserHomepageTest {
         assertEquals("1", text(root, R.id.user_home_follow));
         assertEquals("21", text(root, R.id.user_home_video));
         assertEquals("视频21", text(videos.getChildAt(0), R.id.user_homepage_video_item_name));
+        // 点赞记在我名下（视频 21 的 id 是 21）
+        videos.getChildAt(0).findViewById(R.id.coreplayer_like_btn).performClick();
+        TestSupport.waitFor(() -> server.store().likesOf(21).contains(me.id));
+        assertFalse(server.store().likesOf(21).contains(song.id));
 
         TextView follow = activity.findViewById(R.id.user_homepage_follow);
         assertEquals("关注", follow.getText().toString());
