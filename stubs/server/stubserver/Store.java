@@ -30,6 +30,8 @@ public class Store {
         public String birthday;
         public String address;
         public String sn;
+        /** Who may send this member private messages: "all", "like" (only members they follow) or "close". */
+        public String privateMsgState = "all";
     }
 
     /** Ids of the members each member follows, by member id, in the order followed. */

@@ -86,6 +86,7 @@ public class StubServer {
         VideoApi.register(this);
         MemberApi.register(this);
         UploadApi.register(this);
+        ChatApi.register(this);
     }
 
     // ---- helpers for handlers ----

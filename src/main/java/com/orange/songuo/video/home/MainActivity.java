@@ -5,14 +5,20 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.hyphenate.chat.EMClient;
 import com.orange.songuo.video.R;
 import com.orange.songuo.video.bean.HomeHotVideoBean;
 import com.orange.songuo.video.bean.VideoListBean;
+import com.orange.songuo.video.chat.ConversationListFragment;
 import com.orange.songuo.video.follow.bean.FollowUserBean;
 import com.orange.songuo.video.mvp.BaseMvpActivity;
 import com.orange.songuo.video.personal.bean.PersonalUserBean;
@@ -35,6 +41,8 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements IMai
     private BottomNavigationView navigation;
     private HomeFragment homeFragment;
     private Fragment currentFragment;
+    /** 消息标签上的未读数 */
+    private TextView unreadLabel;
 
     /**
      * 打开主页面并选中第 tab 个底部标签（0 首页，1 关注，3 消息，4 我的）。IM 回调在子线程调用，
@@ -105,7 +113,25 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements IMai
         SearchActivity.start(this);
     }
 
-    // updateUnreadLabel()（消息标签上的未读数）随消息页一起加入
+    @Override
+    protected void onResume() {
+        super.onResume();
+        updateUnreadLabel();
+    }
+
+    /**
+     * 消息标签上显示 IM 的未读消息数，没有未读时不显示
+     */
+    public void updateUnreadLabel() {
+        if (unreadLabel == null) {
+            ViewGroup item = navigation.findViewById(R.id.navigation_message);
+            unreadLabel = (TextView) LayoutInflater.from(this).inflate(R.layout.main_unread_label, item, false);
+            item.addView(unreadLabel);
+        }
+        int count = EMClient.getInstance().chatManager().getUnreadMessageCount();
+        unreadLabel.setText(String.valueOf(count));
+        unreadLabel.setVisibility(count > 0 ? View.VISIBLE : View.GONE);
+    }
 
     private boolean showTab(int itemId) {
         if (itemId == R.id.navigation_add) {
@@ -130,8 +156,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements IMai
     }
 
     /**
-     * 标签对应的页面；关注（FollowFragment）、消息（ConversationListFragment）、我的（PersonalFragment）
-     * 随各自的页面加入
+     * 标签对应的页面；关注（FollowFragment）、我的（PersonalFragment）随各自的页面加入
      */
     private Fragment tabFragment(int itemId) {
         Fragment fragment = getSupportFragmentManager().findFragmentByTag(String.valueOf(itemId));
@@ -139,6 +164,8 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements IMai
             case R.id.navigation_home:
                 homeFragment = fragment != null ? (HomeFragment) fragment : new HomeFragment();
                 return homeFragment;
+            case R.id.navigation_message:
+                return fragment != null ? fragment : new ConversationListFragment();
             default:
                 return fragment;
         }
