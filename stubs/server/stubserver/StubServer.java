@@ -88,6 +88,7 @@ public class StubServer {
         UploadApi.register(this);
         FollowApi.register(this);
         SearchApi.register(this);
+        ChatApi.register(this);
     }
 
     // ---- helpers for handlers ----
