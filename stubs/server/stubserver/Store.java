@@ -152,4 +152,23 @@ public class Store {
         }
         return n;
     }
+
+    // ---- settings ----
+
+    /** Notice setting per member as the app shows it: 0 on, 1 off (absent: 0). */
+    public final Map<Long, Integer> noticeStatus = new HashMap<>();
+    /** Who may send a member private messages: "all", "like" (members it follows) or "close" (absent: "all"). */
+    public final Map<Long, String> privateMsgStates = new HashMap<>();
+    /** Ids of the members who signed out (source/exit), oldest first. */
+    public final List<Long> signOuts = new ArrayList<>();
+
+    /** One feedback message. */
+    public static class Feedback {
+        public long memberId;
+        public String content;
+        public long time;
+    }
+
+    /** Every feedback sent, oldest first. */
+    public final List<Feedback> feedbacks = new ArrayList<>();
 }

@@ -86,6 +86,7 @@ public class StubServer {
         VideoApi.register(this);
         MemberApi.register(this);
         UploadApi.register(this);
+        SettingApi.register(this);
     }
 
     // ---- helpers for handlers ----

@@ -113,6 +113,12 @@ public class EditingMineDataActivity extends BaseMvpActivity<EditUserInfoPresent
         return R.layout.activity_editing_data;
     }
 
+    @NonNull
+    @Override
+    protected EditUserInfoPresenter createPresenter() {
+        return new EditUserInfoPresenter(this);
+    }
+
     @Override
     protected void initView() {
         topbar.setTitle(getString(R.string.setting_edit_message));
