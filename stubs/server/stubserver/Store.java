@@ -157,4 +157,21 @@ public class Store {
 
     /** Every term searched (the first page of each search), oldest first. */
     public final List<String> searches = new ArrayList<>();
+
+    // ---- settings ----
+
+    /** Notice setting per member as the app shows it: 0 on, 1 off (absent: 0). */
+    public final Map<Long, Integer> noticeStatus = new HashMap<>();
+    /** Ids of the members who signed out (source/exit), oldest first. */
+    public final List<Long> signOuts = new ArrayList<>();
+
+    /** One feedback message. */
+    public static class Feedback {
+        public long memberId;
+        public String content;
+        public long time;
+    }
+
+    /** Every feedback sent, oldest first. */
+    public final List<Feedback> feedbacks = new ArrayList<>();
 }

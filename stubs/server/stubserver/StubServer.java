@@ -89,6 +89,7 @@ public class StubServer {
         FollowApi.register(this);
         SearchApi.register(this);
         ChatApi.register(this);
+        SettingApi.register(this);
     }
 
     // ---- helpers for handlers ----
