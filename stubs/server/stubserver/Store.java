@@ -152,4 +152,49 @@ public class Store {
         }
         return n;
     }
+
+    /**
+     * A comment on a video. parentId is 0 for a comment on the video itself, else the id of the
+     * thread's first comment; replyCommentId names the reply answered inside the thread (0: none).
+     */
+    public static class Comment {
+        public long id;
+        public long videoId;
+        public long memberId;
+        public long parentId;
+        public long replyCommentId;
+        public String content;
+        /** Time written, ms. */
+        public long created;
+    }
+
+    /** Comments by id, in the order written. */
+    public final Map<Long, Comment> comments = new LinkedHashMap<>();
+    /** Next id to hand out to a new comment. */
+    public long nextCommentId = 1;
+    /** Ids of the members who like a comment, by comment id. */
+    public final Map<Long, Set<Long>> commentLikes = new HashMap<>();
+    /** How often each video was played, by video id. */
+    public final Map<Long, Integer> plays = new HashMap<>();
+
+    /** The members who like the comment (a live set). */
+    public Set<Long> commentLikesOf(long commentId) {
+        return commentLikes.computeIfAbsent(commentId, k -> new LinkedHashSet<>());
+    }
+
+    /** A report of a member (complaintType "0") or of a comment ("1", toTypeId its id). */
+    public static class Complaint {
+        public String complaintType;
+        public long fromMemberId;
+        public long toMemberId;
+        public long toTypeId;
+        /** "type,value" of one of the configured report reasons. */
+        public String reason;
+        public String description;
+        /** Image URLs, comma-separated; "" when none. */
+        public String proofFile;
+    }
+
+    /** Every report received, oldest first. */
+    public final List<Complaint> complaints = new ArrayList<>();
 }

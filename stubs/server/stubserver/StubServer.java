@@ -86,6 +86,7 @@ public class StubServer {
         VideoApi.register(this);
         MemberApi.register(this);
         UploadApi.register(this);
+        CommentApi.register(this);
     }
 
     // ---- helpers for handlers ----
@@ -157,7 +158,8 @@ public class StubServer {
         String sign = params.get("sign");
         JsonObject req = new JsonObject();
         String expected;
-        if ("POST".equals(method)) {
+        // A POST without "p" carries its fields as a GET does (the play counter sends them so).
+        if ("POST".equals(method) && params.containsKey("p")) {
             String p = params.getOrDefault("p", "");
             expected = md5(p + SIGN_SALT + ts);
             if (sign != null && sign.equals(expected) && !p.isEmpty()) {

@@ -149,16 +149,26 @@ final class VideoApi {
         return rank >= 0 && rank < HOT_TOP && heat(st, v) > 0;
     }
 
-    /** Comments join with the player issue; until then no video has any. */
+    /** The video's comments, replies included. */
     static int commentCount(Store st, Store.Video v) {
-        return 0;
+        int n = 0;
+        for (Store.Comment c : st.comments.values()) {
+            if (c.videoId == v.id) n++;
+        }
+        return n;
     }
 
     /** The video's most liked comment as {content, memberNickname}; both empty when it has none. */
     static JsonObject hotComment(Store st, Store.Video v) {
+        Store.Comment hot = null;
+        for (Store.Comment c : st.comments.values()) {
+            if (c.videoId == v.id && c.parentId == 0
+                    && (hot == null || st.commentLikesOf(c.id).size() > st.commentLikesOf(hot.id).size())) hot = c;
+        }
+        Store.Member m = hot == null ? null : st.members.get(hot.memberId);
         JsonObject c = new JsonObject();
-        c.addProperty("content", "");
-        c.addProperty("memberNickname", "");
+        c.addProperty("content", hot == null ? "" : hot.content);
+        c.addProperty("memberNickname", m == null ? "" : m.nickname);
         return c;
     }
 
@@ -168,7 +178,7 @@ final class VideoApi {
     }
 
     /** {records: [...]} for page current (from 1) of the given size. */
-    static JsonObject page(JsonObject req, List<Store.Video> list, Function<Store.Video, JsonObject> record) {
+    static <T> JsonObject page(JsonObject req, List<T> list, Function<T, JsonObject> record) {
         int current = Math.max(1, intOr(str(req, "current"), 1));
         int size = Math.max(1, intOr(str(req, "size"), 20));
         JsonArray records = new JsonArray();

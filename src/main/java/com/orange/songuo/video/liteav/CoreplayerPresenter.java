@@ -205,16 +205,16 @@ public class CoreplayerPresenter extends BasePresenter {
                     @Override
                     protected void onSuccess(Object o) {
                         if (parentId.equals("")) {
-                            coreplayerView.commengtSuccess(true, viewType, 0);
+                            coreplayerView.deleteComment(true, viewType, 0);
                         } else {
-                            coreplayerView.commengtSuccess(true, viewType, 1);
+                            coreplayerView.deleteComment(true, viewType, 1);
                         }
                     }
 
                     @Override
                     protected void onFailed(int code, String message) {
                         super.onFailed(code, message);
-                        coreplayerView.commengtSuccess(false, viewType, 1);
+                        coreplayerView.deleteComment(false, viewType, 1);
                     }
                 });
     }
@@ -273,8 +273,8 @@ public class CoreplayerPresenter extends BasePresenter {
     public void videoPlayNumber(String videoId, String memberId) {
         // Reuses the video-detail payload. The response body is not used.
         Rest.getRestApi().videoPlayNumber(JsonUtils.getVideoDetail(videoId, memberId))
-                .observeOn(Schedulers.io())
-                .subscribeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RxSubscribe<Object>() {
                     @Override
                     protected void onSuccess(Object o) {

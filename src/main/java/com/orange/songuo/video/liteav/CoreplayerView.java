@@ -15,7 +15,7 @@ public interface CoreplayerView {
     void likeVideoResult(boolean likeResult);
 
     /**
-     * commentAll is 0 for a top-level comment and 1 for a reply or a failed delete.
+     * commentAll is 0 for a top-level comment and 1 for a reply.
      */
     void commengtSuccess(boolean commentSuccess, int viewType, int commentAll);
 

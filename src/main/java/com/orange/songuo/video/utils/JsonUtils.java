@@ -256,13 +256,13 @@ public class JsonUtils {
      * @param complaintType
      * @param description
      * @param fromMemberId
-     * @param parentId
+     * @param proofFile
      * @param reason
      * @param toMemberId
      * @param toTypeId
      */
 
-    public static Map<String, String> postReportJson(String complaintType, String description, String fromMemberId, String parentId, String reason, String toMemberId, String toTypeId) {
+    public static Map<String, String> postReportJson(String complaintType, String description, String fromMemberId, String proofFile, String reason, String toMemberId, String toTypeId) {
         Map<String, String> map = new HashMap<>();
         JSONObject jsonObject = new JSONObject();
         try {
@@ -271,8 +271,8 @@ public class JsonUtils {
             jsonObject.put("fromMemberId", fromMemberId);
             jsonObject.put("reason", reason);
             jsonObject.put("toMemberId", toMemberId);
-            //如果是举报回复评论
-            if (!parentId.equals("")) jsonObject.put("parentId", parentId);
+            //上传的举报图片，多张逗号分割
+            if (!proofFile.equals("")) jsonObject.put("proofFile", proofFile);
             if (complaintType.equals("1")) jsonObject.put("toTypeId", toTypeId);
             hexEncode(map, jsonObject, RequestMethodEnum.POST);
         } catch (JSONException e) {
