@@ -90,6 +90,7 @@ public class StubServer {
         SearchApi.register(this);
         ChatApi.register(this);
         SettingApi.register(this);
+        CommentApi.register(this);
     }
 
     // ---- helpers for handlers ----
@@ -161,7 +162,8 @@ public class StubServer {
         String sign = params.get("sign");
         JsonObject req = new JsonObject();
         String expected;
-        if ("POST".equals(method)) {
+        // A POST without "p" carries its fields as a GET does (the play counter sends them so).
+        if ("POST".equals(method) && params.containsKey("p")) {
             String p = params.getOrDefault("p", "");
             expected = md5(p + SIGN_SALT + ts);
             if (sign != null && sign.equals(expected) && !p.isEmpty()) {
