@@ -219,4 +219,11 @@ public class Store {
 
     /** Every report received, oldest first. */
     public final List<Complaint> complaints = new ArrayList<>();
+
+    // ---- video upload ----
+
+    /** Upload signatures handed out by source/video/signature. */
+    public final Set<String> videoSignatures = new HashSet<>();
+    /** Next file id of the video cloud's upload. */
+    public long nextFileId = 1;
 }

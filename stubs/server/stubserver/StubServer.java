@@ -91,6 +91,7 @@ public class StubServer {
         ChatApi.register(this);
         SettingApi.register(this);
         CommentApi.register(this);
+        VideoUploadApi.register(this);
     }
 
     // ---- helpers for handlers ----
@@ -142,7 +143,8 @@ public class StubServer {
             String path = ex.getRequestURI().getRawPath();
             int at = path.indexOf("source/");
             if (at < 0 && "POST".equals(method)) {
-                UploadApi.formUpload(this, ex);
+                if (path.endsWith("/vod/upload")) VideoUploadApi.upload(this, ex);
+                else UploadApi.formUpload(this, ex);
                 return;
             }
             Handler handler = at < 0 ? null : handlers.get(method + " " + path.substring(at));

@@ -1,5 +1,5 @@
-// Stand-in of the app's REST server: publishing a video, the home lists (hot ranking, recommended
-// feed), likes and shares. record() builds one video record as VideoListBean reads it, for any list.
+// Stand-in of the app's REST server: publishing and editing a video, the home lists (hot ranking,
+// recommended feed), likes and shares. record() builds one video record as VideoListBean reads it.
 package stubserver;
 
 import static stubserver.StubServer.obj;
@@ -24,6 +24,13 @@ final class VideoApi {
 
     static void register(StubServer s) {
         s.on("POST", "source/member/video/upload/android", req -> upload(s, req));
+        s.on("POST", "source/member/video/update/android", req -> {
+            Store st = s.store();
+            Store.Video v = video(st, req);
+            if (v.memberId != member(st, req).id) throw new StubServer.ApiException(403, "只能修改自己的视频");
+            details(v, req);
+            return null;
+        });
         s.on("GET", "source/video/hot", req -> {
             Store st = s.store();
             long asker = asker(req);
@@ -69,21 +76,27 @@ final class VideoApi {
         Store.Video v = new Store.Video();
         v.id = st.nextVideoId++;
         v.memberId = m.id;
-        v.title = str(req, "title");
-        v.content = str(req, "content");
-        v.address = str(req, "address");
         v.coverUrl = str(req, "coverUrl");
         v.videoUrl = videoUrl;
         v.videoName = str(req, "videoName");
         v.sourceSn = str(req, "sourceSn");
+        details(v, req);
+        st.videos.put(v.id, v);
+        return obj("sourceId", new JsonPrimitive(v.id));
+    }
+
+    /** Title, content, address, status, secrecy and tags as the publishing screen sends them. */
+    private static void details(Store.Video v, JsonObject req) {
+        v.title = str(req, "title");
+        v.content = str(req, "content");
+        v.address = str(req, "address");
         v.status = "1".equals(str(req, "status")) ? "1" : "0";
         v.secrecy = "0".equals(str(req, "secrecy")) ? 0 : 1;
+        v.tagIds.clear();
         String tags = str(req, "tags");
         for (String id : tags == null ? new String[0] : tags.split(",")) {
             if (!id.trim().isEmpty()) v.tagIds.add(Long.parseLong(id.trim()));
         }
-        st.videos.put(v.id, v);
-        return obj("sourceId", new JsonPrimitive(v.id));
     }
 
     /** One video as VideoListBean.RecordsBean reads it, seen by the member asker (0: nobody). */

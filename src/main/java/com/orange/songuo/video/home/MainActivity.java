@@ -26,6 +26,7 @@ import com.orange.songuo.video.personal.PersonalFragment;
 import com.orange.songuo.video.personal.bean.PersonalUserBean;
 import com.orange.songuo.video.search.SearchActivity;
 import com.orange.songuo.video.utils.BottomNavigationViewHelper;
+import com.orange.songuo.video.video.VideoEditingActivity;
 
 import java.lang.ref.WeakReference;
 
@@ -139,7 +140,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements IMai
 
     private boolean showTab(int itemId) {
         if (itemId == R.id.navigation_add) {
-            // "+" 打开 VideoEditingActivity，随发布视频一起加入
+            VideoEditingActivity.start(this);
             return false;
         }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();

@@ -83,9 +83,17 @@ public class VideoEditingActivity extends BaseMvpActivity {
     @Override
     protected void initData() {
         // A zero delay defers the scan to a later message-loop pass. The scan runs after
-        // checkPermission has sent its request, without waiting for the user's answer.
+        // checkPermission has sent its request, and again once the user grants it.
         handler.postDelayed(runnable, 0);
         checkPermission();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 100 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            handler.post(runnable);
+        }
     }
 
     @Override
@@ -159,9 +167,11 @@ public class VideoEditingActivity extends BaseMvpActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {  //如果 API level 是大于等于 23(Android 6.0) 时
             //判断是否具有权限
             List<String> list = new ArrayList<>();
-            if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) !=
+            // Android 13 起读视频要 READ_MEDIA_VIDEO，存储权限不再给出媒体库
+            String storage = Build.VERSION.SDK_INT >= 33 ? Manifest.permission.READ_MEDIA_VIDEO : Manifest.permission.WRITE_EXTERNAL_STORAGE;
+            if (ContextCompat.checkSelfPermission(this, storage) !=
                     PackageManager.PERMISSION_GRANTED) {
-                list.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                list.add(storage);
             }
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE)
                     != PackageManager.PERMISSION_GRANTED) {

@@ -499,6 +499,7 @@ public class VideoEditingMessageActivity extends BaseMvpActivity<VideoEditingMes
     public void getTages(TageBean tageBean) {
         tageBeanList = tageBean;
         setLabelsViewDate(tageBeanList, labelsViewVideo);
+        showVideoTage();
     }
 
     @Override
@@ -564,7 +565,7 @@ public class VideoEditingMessageActivity extends BaseMvpActivity<VideoEditingMes
      * 展示视频标签
      */
     private void showVideoTage() {
-        if (videoDetail == null || tageBeanList == null) {
+        if (videoDetail == null || videoDetail.getTags() == null || tageBeanList == null) {
             return;
         }
         List<Integer> showList = new ArrayList<>();
