@@ -14,31 +14,15 @@ public class AccountSecurityBean {
         return mobile;
     }
 
-    public void setMobile(String mobile) {
-        this.mobile = mobile;
-    }
-
     public int getQqBind() {
         return qqBind;
-    }
-
-    public void setQqBind(int qqBind) {
-        this.qqBind = qqBind;
     }
 
     public int getWxBind() {
         return wxBind;
     }
 
-    public void setWxBind(int wxBind) {
-        this.wxBind = wxBind;
-    }
-
     public int getWbBind() {
         return wbBind;
-    }
-
-    public void setWbBind(int wbBind) {
-        this.wbBind = wbBind;
     }
 }

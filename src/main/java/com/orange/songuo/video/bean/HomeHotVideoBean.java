@@ -27,10 +27,6 @@ public class HomeHotVideoBean {
             return hotComment;
         }
 
-        public void setHotComment(HotCommentBean hotComment) {
-            this.hotComment = hotComment;
-        }
-
         /**
          * 热门评论：评论内容和评论者昵称
          */

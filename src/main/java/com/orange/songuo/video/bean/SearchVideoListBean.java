@@ -12,15 +12,7 @@ public class SearchVideoListBean {
         return isSuccess;
     }
 
-    public void setIsSuccess(int isSuccess) {
-        this.isSuccess = isSuccess;
-    }
-
     public VideoListBean getSearchResponse() {
         return searchResponse;
-    }
-
-    public void setSearchResponse(VideoListBean searchResponse) {
-        this.searchResponse = searchResponse;
     }
 }

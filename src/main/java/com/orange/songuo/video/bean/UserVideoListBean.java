@@ -43,10 +43,6 @@ public class UserVideoListBean {
             return user;
         }
 
-        public void setUser(UserBean user) {
-            this.user = user;
-        }
-
         public List<VideoListBean.RecordsBean> getRecords() {
             return records;
         }

@@ -117,10 +117,6 @@ public class VideoListBean {
                 return commentCount;
             }
 
-            public void setCommentCount(int commentCount) {
-                this.commentCount = commentCount;
-            }
-
             public int getShareCount() {
                 return shareCount;
             }
@@ -141,16 +137,8 @@ public class VideoListBean {
                 return isHot;
             }
 
-            public void setIsHot(String isHot) {
-                this.isHot = isHot;
-            }
-
             public int getSecrecy() {
                 return secrecy;
-            }
-
-            public void setSecrecy(int secrecy) {
-                this.secrecy = secrecy;
             }
         }
 
@@ -175,24 +163,12 @@ public class VideoListBean {
                 return coverUrl;
             }
 
-            public void setCoverUrl(String coverUrl) {
-                this.coverUrl = coverUrl;
-            }
-
             public String getVideoUrl() {
                 return videoUrl;
             }
 
-            public void setVideoUrl(String videoUrl) {
-                this.videoUrl = videoUrl;
-            }
-
             public String getVideoName() {
                 return videoName;
-            }
-
-            public void setVideoName(String videoName) {
-                this.videoName = videoName;
             }
         }
 

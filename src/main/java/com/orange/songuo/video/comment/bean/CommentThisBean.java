@@ -46,10 +46,6 @@ public class CommentThisBean {
             return parentId;
         }
 
-        public void setParentId(long parentId) {
-            this.parentId = parentId;
-        }
-
         public String getSourceId() {
             return sourceId;
         }
@@ -84,10 +80,6 @@ public class CommentThisBean {
 
         public String getReplyCommentNickname() {
             return replyCommentNickname;
-        }
-
-        public void setReplyCommentNickname(String replyCommentNickname) {
-            this.replyCommentNickname = replyCommentNickname;
         }
 
         public String getContent() {

@@ -11,10 +11,6 @@ public class UserDataBean {
         return memberLoginResponse;
     }
 
-    public void setMemberLoginResponse(UserInfoBean memberLoginResponse) {
-        this.memberLoginResponse = memberLoginResponse;
-    }
-
     /**
      * 登录用户：id、昵称、头像和环信登录密码
      */
@@ -50,10 +46,6 @@ public class UserDataBean {
 
         public String getImPassword() {
             return imPassword;
-        }
-
-        public void setImPassword(String imPassword) {
-            this.imPassword = imPassword;
         }
     }
 }

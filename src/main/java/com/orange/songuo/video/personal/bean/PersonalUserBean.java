@@ -67,10 +67,6 @@ public class PersonalUserBean {
             return backgroundImage;
         }
 
-        public void setBackgroundImage(String backgroundImage) {
-            this.backgroundImage = backgroundImage;
-        }
-
         public String getSignature() {
             return signature;
         }
@@ -99,16 +95,8 @@ public class PersonalUserBean {
             return sn;
         }
 
-        public void setSn(String sn) {
-            this.sn = sn;
-        }
-
         public String getBirthday() {
             return birthday;
-        }
-
-        public void setBirthday(String birthday) {
-            this.birthday = birthday;
         }
 
         public String getAddress() {
@@ -143,10 +131,6 @@ public class PersonalUserBean {
             return fanCount;
         }
 
-        public void setFanCount(int fanCount) {
-            this.fanCount = fanCount;
-        }
-
         public int getShareCount() {
             return shareCount;
         }
@@ -159,24 +143,12 @@ public class PersonalUserBean {
             return followCount;
         }
 
-        public void setFollowCount(int followCount) {
-            this.followCount = followCount;
-        }
-
         public int getSendVideoCount() {
             return sendVideoCount;
         }
 
-        public void setSendVideoCount(int sendVideoCount) {
-            this.sendVideoCount = sendVideoCount;
-        }
-
         public int getOutlineVideoCount() {
             return outlineVideoCount;
-        }
-
-        public void setOutlineVideoCount(int outlineVideoCount) {
-            this.outlineVideoCount = outlineVideoCount;
         }
     }
 }

@@ -13,10 +13,6 @@ public class ReportBean {
         return reportResponse;
     }
 
-    public void setReportResponse(List<ReportResponseBean> reportResponse) {
-        this.reportResponse = reportResponse;
-    }
-
     /**
      * 举报分类：名称和具体理由
      */
@@ -66,10 +62,6 @@ public class ReportBean {
 
             public String getValue() {
                 return value;
-            }
-
-            public void setValue(String value) {
-                this.value = value;
             }
         }
     }
