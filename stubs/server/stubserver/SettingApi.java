@@ -101,7 +101,6 @@ final class SettingApi {
             f.content = str(req, "content") == null ? "" : str(req, "content").trim();
             if (f.content.isEmpty()) throw new StubServer.ApiException(400, "反馈内容不能为空");
             if (f.content.length() > 500) throw new StubServer.ApiException(400, "反馈内容不能超过500字");
-            f.time = System.currentTimeMillis();
             st.feedbacks.add(f);
             return null;
         });

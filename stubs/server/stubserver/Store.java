@@ -169,7 +169,6 @@ public class Store {
     public static class Feedback {
         public long memberId;
         public String content;
-        public long time;
     }
 
     /** Every feedback sent, oldest first. */

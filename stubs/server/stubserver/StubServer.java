@@ -270,11 +270,6 @@ public class StubServer {
         store = new Store();
     }
 
-    public void stop() {
-        http.stop(0);
-        pool.shutdownNow();
-    }
-
     public static void main(String[] args) {
         StubServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
         System.out.println("stand-in server on " + s.baseUrl());

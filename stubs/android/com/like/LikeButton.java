@@ -14,10 +14,6 @@ public class LikeButton extends AppCompatImageView {
     private boolean liked;
     private OnLikeListener onLikeListener;
 
-    public LikeButton(Context context) {
-        this(context, null);
-    }
-
     public LikeButton(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOnClickListener(v -> {

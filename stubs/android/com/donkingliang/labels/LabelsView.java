@@ -26,10 +26,6 @@ public class LabelsView extends ViewGroup {
     private final int selectType;
     private final int gap;
 
-    public LabelsView(Context context) {
-        this(context, null);
-    }
-
     public LabelsView(Context context, AttributeSet attrs) {
         super(context, attrs);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.LabelsView);

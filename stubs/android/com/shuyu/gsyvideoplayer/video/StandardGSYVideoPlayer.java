@@ -27,11 +27,7 @@ public class StandardGSYVideoPlayer extends FrameLayout {
     protected static final int DISMISS_CONTROL_TIME = 2500;
 
     protected String mUrl;
-    protected String mTitle;
-    protected boolean mCache;
-    protected boolean mIsTouchWiget;
     protected int mCurrentState = CURRENT_STATE_NORMAL;
-    protected VideoAllCallBack mVideoAllCallBack;
 
     protected FrameLayout mThumbImageViewLayout;
     protected LinearLayout mTopContainer;
@@ -42,10 +38,6 @@ public class StandardGSYVideoPlayer extends FrameLayout {
     protected TextView mFullscreenButton;
 
     private final Runnable dismissControl = this::hideAllWidget;
-
-    public StandardGSYVideoPlayer(Context context) {
-        this(context, null);
-    }
 
     public StandardGSYVideoPlayer(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -92,8 +84,6 @@ public class StandardGSYVideoPlayer extends FrameLayout {
     /** Takes the video to play; it starts with startPlayLogic. */
     public boolean setUp(String url, boolean cacheWithPlay, String title) {
         mUrl = url;
-        mCache = cacheWithPlay;
-        mTitle = title;
         mTitleTextView.setText(title);
         setStateAndUi(CURRENT_STATE_NORMAL);
         return true;
@@ -125,13 +115,12 @@ public class StandardGSYVideoPlayer extends FrameLayout {
         return mFullscreenButton;
     }
 
-    /** Whether drags on the picture act as gestures (volume, brightness, seek) in the small view. */
+    /** Whether drags on the picture act as gestures (volume, brightness, seek); none here. */
     public void setIsTouchWiget(boolean isTouchWiget) {
-        mIsTouchWiget = isTouchWiget;
     }
 
+    /** Nothing is decoded here, so no playback callback ever fires. */
     public void setVideoAllCallBack(VideoAllCallBack callBack) {
-        mVideoAllCallBack = callBack;
     }
 
     public void startPlayLogic() {

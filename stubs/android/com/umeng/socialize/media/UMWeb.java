@@ -1,13 +1,11 @@
 /*
- * Stand-in for the Umeng social SDK's web-link share content (share service).
+ * Stand-in for the Umeng social SDK's web-link share content (share service): only the link is
+ * kept; nothing shows the title, text or thumbnail.
  */
 package com.umeng.socialize.media;
 
 public class UMWeb {
     private final String url;
-    private String title;
-    private String description;
-    private UMImage thumb;
 
     public UMWeb(String url) {
         this.url = url;
@@ -18,14 +16,11 @@ public class UMWeb {
     }
 
     public void setTitle(String title) {
-        this.title = title;
     }
 
     public void setDescription(String description) {
-        this.description = description;
     }
 
     public void setThumb(UMImage thumb) {
-        this.thumb = thumb;
     }
 }

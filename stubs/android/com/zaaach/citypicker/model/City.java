@@ -1,29 +1,17 @@
 /*
  * Stand-in for the CityPicker library's City model (com.zaaach:citypicker, not served): a city
- * with its name, province and code.
+ * shown by its name (province and code are taken and not kept).
  */
 package com.zaaach.citypicker.model;
 
 public class City {
     private final String name;
-    private final String province;
-    private final String code;
 
     public City(String name, String province, String code) {
         this.name = name;
-        this.province = province;
-        this.code = code;
     }
 
     public String getName() {
         return name;
-    }
-
-    public String getProvince() {
-        return province;
-    }
-
-    public String getCode() {
-        return code;
     }
 }

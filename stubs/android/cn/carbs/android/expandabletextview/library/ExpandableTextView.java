@@ -17,10 +17,6 @@ public class ExpandableTextView extends AppCompatTextView {
 
     private int expandState = STATE_SHRINK;
 
-    public ExpandableTextView(Context context) {
-        this(context, null);
-    }
-
     public ExpandableTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setEllipsize(TextUtils.TruncateAt.END);

@@ -13,10 +13,6 @@ public class BlackListBean {
         return records;
     }
 
-    public void setRecords(List<RecordsBean> records) {
-        this.records = records;
-    }
-
     /**
      * 被拉黑的用户：id、昵称、头像
      */
@@ -29,24 +25,12 @@ public class BlackListBean {
             return memberId;
         }
 
-        public void setMemberId(String memberId) {
-            this.memberId = memberId;
-        }
-
         public String getNickname() {
             return nickname;
         }
 
-        public void setNickname(String nickname) {
-            this.nickname = nickname;
-        }
-
         public String getIcon() {
             return icon;
-        }
-
-        public void setIcon(String icon) {
-            this.icon = icon;
         }
     }
 }

@@ -13,10 +13,6 @@ public class HomeHotVideoBean {
         return records;
     }
 
-    public void setRecords(List<RecordsBean> records) {
-        this.records = records;
-    }
-
     /**
      * 热门视频记录：VideoListBean 的记录加上热门评论
      */
@@ -38,16 +34,8 @@ public class HomeHotVideoBean {
                 return content;
             }
 
-            public void setContent(String content) {
-                this.content = content;
-            }
-
             public String getMemberNickname() {
                 return memberNickname;
-            }
-
-            public void setMemberNickname(String memberNickname) {
-                this.memberNickname = memberNickname;
             }
         }
     }

@@ -20,10 +20,6 @@ public class UserVideoListBean {
         return records;
     }
 
-    public void setRecords(List<RecordsBean> records) {
-        this.records = records;
-    }
-
     /**
      * 一个热门用户及其视频
      */
@@ -47,10 +43,6 @@ public class UserVideoListBean {
             return records;
         }
 
-        public void setRecords(List<VideoListBean.RecordsBean> records) {
-            this.records = records;
-        }
-
         /**
          * 用户：id、昵称、头像
          */
@@ -72,24 +64,12 @@ public class UserVideoListBean {
                 return memberId;
             }
 
-            public void setMemberId(long memberId) {
-                this.memberId = memberId;
-            }
-
             public String getNickname() {
                 return nickname;
             }
 
-            public void setNickname(String nickname) {
-                this.nickname = nickname;
-            }
-
             public String getIcon() {
                 return icon;
-            }
-
-            public void setIcon(String icon) {
-                this.icon = icon;
             }
         }
     }

@@ -13,10 +13,6 @@ public class VideoListBean {
         return records;
     }
 
-    public void setRecords(List<RecordsBean> records) {
-        this.records = records;
-    }
-
     /**
      * 一条视频记录；会被 Gson 序列化后放进 Intent 传给播放页
      */
@@ -77,32 +73,16 @@ public class VideoListBean {
                 return sourceId;
             }
 
-            public void setSourceId(long sourceId) {
-                this.sourceId = sourceId;
-            }
-
             public String getTitle() {
                 return title;
-            }
-
-            public void setTitle(String title) {
-                this.title = title;
             }
 
             public String getContent() {
                 return content;
             }
 
-            public void setContent(String content) {
-                this.content = content;
-            }
-
             public String getAddress() {
                 return address;
-            }
-
-            public void setAddress(String address) {
-                this.address = address;
             }
 
             public int getLikeCount() {
@@ -155,10 +135,6 @@ public class VideoListBean {
                 return sourceId;
             }
 
-            public void setSourceId(long sourceId) {
-                this.sourceId = sourceId;
-            }
-
             public String getCoverUrl() {
                 return coverUrl;
             }
@@ -185,32 +161,16 @@ public class VideoListBean {
                 return memberId;
             }
 
-            public void setMemberId(long memberId) {
-                this.memberId = memberId;
-            }
-
             public String getNickname() {
                 return nickname;
-            }
-
-            public void setNickname(String nickname) {
-                this.nickname = nickname;
             }
 
             public String getIcon() {
                 return icon;
             }
 
-            public void setIcon(String icon) {
-                this.icon = icon;
-            }
-
             public int getIsFollow() {
                 return isFollow;
-            }
-
-            public void setIsFollow(int isFollow) {
-                this.isFollow = isFollow;
             }
         }
 
@@ -222,10 +182,6 @@ public class VideoListBean {
 
             public String getTagName() {
                 return tagName;
-            }
-
-            public void setTagName(String tagName) {
-                this.tagName = tagName;
             }
         }
     }

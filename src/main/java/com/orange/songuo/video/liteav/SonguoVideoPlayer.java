@@ -27,10 +27,6 @@ public class SonguoVideoPlayer extends StandardGSYVideoPlayer {
 
     private PlayerViewIfShowInterface playerViewIfShowInterface;
 
-    public SonguoVideoPlayer(Context context) {
-        this(context, null);
-    }
-
     public SonguoVideoPlayer(Context context, AttributeSet attrs) {
         super(context, attrs);
         // 竖屏时视频最少占屏幕高的 30%，底部控制栏贴在这块区域的底边

@@ -26,10 +26,6 @@ public class SGViewpagerIndicator extends LinearLayout {
     private ViewPager viewPager;
     private int current;
 
-    public SGViewpagerIndicator(Context context) {
-        this(context, null);
-    }
-
     public SGViewpagerIndicator(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);

@@ -18,10 +18,6 @@ public class CustomViewPager extends ViewPager {
     private final SparseArray<View> pageViews = new SparseArray<>();
     private int currentPosition;
 
-    public CustomViewPager(Context context) {
-        super(context);
-    }
-
     public CustomViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -13,10 +13,6 @@ public class FolderTextView extends AppCompatTextView {
     private static final int FOLD_LINES = 2;
     private boolean unfolded;
 
-    public FolderTextView(Context context) {
-        this(context, null);
-    }
-
     public FolderTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setEllipsize(TextUtils.TruncateAt.END);

@@ -15,10 +15,6 @@ public class NoHorizontalConflictRecyclerView extends RecyclerView {
     private final int touchSlop;
     private float downX, downY;
 
-    public NoHorizontalConflictRecyclerView(Context context) {
-        this(context, null);
-    }
-
     public NoHorizontalConflictRecyclerView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();

@@ -13,10 +13,6 @@ public class CommentBean {
         return records;
     }
 
-    public void setRecords(List<RecordsBean> records) {
-        this.records = records;
-    }
-
     /**
      * 一条评论：gmtCreate 为毫秒时间戳字符串，isLike 0/1 是否已点赞，sub 为一条回复预览（可为空）
      */
@@ -36,48 +32,24 @@ public class CommentBean {
             return commentId;
         }
 
-        public void setCommentId(long commentId) {
-            this.commentId = commentId;
-        }
-
         public long getSourceId() {
             return sourceId;
-        }
-
-        public void setSourceId(long sourceId) {
-            this.sourceId = sourceId;
         }
 
         public long getMemberId() {
             return memberId;
         }
 
-        public void setMemberId(long memberId) {
-            this.memberId = memberId;
-        }
-
         public String getMemberIcon() {
             return memberIcon;
-        }
-
-        public void setMemberIcon(String memberIcon) {
-            this.memberIcon = memberIcon;
         }
 
         public String getMemberNickname() {
             return memberNickname;
         }
 
-        public void setMemberNickname(String memberNickname) {
-            this.memberNickname = memberNickname;
-        }
-
         public String getContent() {
             return content;
-        }
-
-        public void setContent(String content) {
-            this.content = content;
         }
 
         public int getLikeCount() {
@@ -100,16 +72,8 @@ public class CommentBean {
             return gmtCreate;
         }
 
-        public void setGmtCreate(String gmtCreate) {
-            this.gmtCreate = gmtCreate;
-        }
-
         public SubBean getSub() {
             return sub;
-        }
-
-        public void setSub(SubBean sub) {
-            this.sub = sub;
         }
 
         /**
@@ -124,24 +88,12 @@ public class CommentBean {
                 return memberIcon;
             }
 
-            public void setMemberIcon(String memberIcon) {
-                this.memberIcon = memberIcon;
-            }
-
             public String getMemberNickname() {
                 return memberNickname;
             }
 
-            public void setMemberNickname(String memberNickname) {
-                this.memberNickname = memberNickname;
-            }
-
             public String getContent() {
                 return content;
-            }
-
-            public void setContent(String content) {
-                this.content = content;
             }
         }
     }

@@ -13,10 +13,6 @@ public class CommentThisBean {
         return records;
     }
 
-    public void setRecords(List<RecordsBean> records) {
-        this.records = records;
-    }
-
     /**
      * 一条回复：parentId 为所属的评论，replyCommentNickname 为被回复者昵称（直接回复评论时为 ""），
      * gmtCreate 为毫秒时间戳字符串，isLike 0/1 是否已点赞
@@ -38,10 +34,6 @@ public class CommentThisBean {
             return commentId;
         }
 
-        public void setCommentId(long commentId) {
-            this.commentId = commentId;
-        }
-
         public long getParentId() {
             return parentId;
         }
@@ -50,32 +42,16 @@ public class CommentThisBean {
             return sourceId;
         }
 
-        public void setSourceId(String sourceId) {
-            this.sourceId = sourceId;
-        }
-
         public long getMemberId() {
             return memberId;
-        }
-
-        public void setMemberId(long memberId) {
-            this.memberId = memberId;
         }
 
         public String getMemberIcon() {
             return memberIcon;
         }
 
-        public void setMemberIcon(String memberIcon) {
-            this.memberIcon = memberIcon;
-        }
-
         public String getMemberNickname() {
             return memberNickname;
-        }
-
-        public void setMemberNickname(String memberNickname) {
-            this.memberNickname = memberNickname;
         }
 
         public String getReplyCommentNickname() {
@@ -84,10 +60,6 @@ public class CommentThisBean {
 
         public String getContent() {
             return content;
-        }
-
-        public void setContent(String content) {
-            this.content = content;
         }
 
         public int getLikeCount() {
@@ -108,10 +80,6 @@ public class CommentThisBean {
 
         public String getGmtCreate() {
             return gmtCreate;
-        }
-
-        public void setGmtCreate(String gmtCreate) {
-            this.gmtCreate = gmtCreate;
         }
     }
 }

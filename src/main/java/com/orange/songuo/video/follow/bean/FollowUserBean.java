@@ -15,10 +15,6 @@ public class FollowUserBean {
         return records;
     }
 
-    public void setRecords(List<RecordsBean> records) {
-        this.records = records;
-    }
-
     /**
      * 一个关注的用户：基本信息和统计数据（与 PersonalUserBean 相同的结构）
      */
@@ -30,16 +26,8 @@ public class FollowUserBean {
             return memberBasicResponse;
         }
 
-        public void setMemberBasicResponse(PersonalUserBean.MemberBasicResponseBean memberBasicResponse) {
-            this.memberBasicResponse = memberBasicResponse;
-        }
-
         public PersonalUserBean.MemberCollectResponseBean getMemberCollectResponse() {
             return memberCollectResponse;
-        }
-
-        public void setMemberCollectResponse(PersonalUserBean.MemberCollectResponseBean memberCollectResponse) {
-            this.memberCollectResponse = memberCollectResponse;
         }
     }
 }

@@ -24,24 +24,12 @@ public class UserDataBean {
             return memberId;
         }
 
-        public void setMemberId(long memberId) {
-            this.memberId = memberId;
-        }
-
         public String getNickname() {
             return nickname;
         }
 
-        public void setNickname(String nickname) {
-            this.nickname = nickname;
-        }
-
         public String getIcon() {
             return icon;
-        }
-
-        public void setIcon(String icon) {
-            this.icon = icon;
         }
 
         public String getImPassword() {

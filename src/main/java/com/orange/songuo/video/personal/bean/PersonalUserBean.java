@@ -12,16 +12,8 @@ public class PersonalUserBean {
         return memberBasicResponse;
     }
 
-    public void setMemberBasicResponse(MemberBasicResponseBean memberBasicResponse) {
-        this.memberBasicResponse = memberBasicResponse;
-    }
-
     public MemberCollectResponseBean getMemberCollectResponse() {
         return memberCollectResponse;
-    }
-
-    public void setMemberCollectResponse(MemberCollectResponseBean memberCollectResponse) {
-        this.memberCollectResponse = memberCollectResponse;
     }
 
     /**
@@ -43,24 +35,12 @@ public class PersonalUserBean {
             return memberId;
         }
 
-        public void setMemberId(long memberId) {
-            this.memberId = memberId;
-        }
-
         public String getNickname() {
             return nickname;
         }
 
-        public void setNickname(String nickname) {
-            this.nickname = nickname;
-        }
-
         public String getIcon() {
             return icon;
-        }
-
-        public void setIcon(String icon) {
-            this.icon = icon;
         }
 
         public String getBackgroundImage() {
@@ -71,24 +51,12 @@ public class PersonalUserBean {
             return signature;
         }
 
-        public void setSignature(String signature) {
-            this.signature = signature;
-        }
-
         public int getIsFollow() {
             return isFollow;
         }
 
-        public void setIsFollow(int isFollow) {
-            this.isFollow = isFollow;
-        }
-
         public int getSex() {
             return sex;
-        }
-
-        public void setSex(int sex) {
-            this.sex = sex;
         }
 
         public String getSn() {
@@ -101,10 +69,6 @@ public class PersonalUserBean {
 
         public String getAddress() {
             return address;
-        }
-
-        public void setAddress(String address) {
-            this.address = address;
         }
     }
 
@@ -123,20 +87,12 @@ public class PersonalUserBean {
             return likeCount;
         }
 
-        public void setLikeCount(int likeCount) {
-            this.likeCount = likeCount;
-        }
-
         public int getFanCount() {
             return fanCount;
         }
 
         public int getShareCount() {
             return shareCount;
-        }
-
-        public void setShareCount(int shareCount) {
-            this.shareCount = shareCount;
         }
 
         public int getFollowCount() {

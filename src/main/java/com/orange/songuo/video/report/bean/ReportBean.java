@@ -24,16 +24,8 @@ public class ReportBean {
             return label;
         }
 
-        public void setLabel(String label) {
-            this.label = label;
-        }
-
         public List<SubBean> getSub() {
             return sub;
-        }
-
-        public void setSub(List<SubBean> sub) {
-            this.sub = sub;
         }
 
         /**
@@ -48,16 +40,8 @@ public class ReportBean {
                 return label;
             }
 
-            public void setLabel(String label) {
-                this.label = label;
-            }
-
             public String getType() {
                 return type;
-            }
-
-            public void setType(String type) {
-                this.type = type;
             }
 
             public String getValue() {

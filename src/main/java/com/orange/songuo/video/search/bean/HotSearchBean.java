@@ -13,10 +13,6 @@ public class HotSearchBean {
         return records;
     }
 
-    public void setRecords(List<RecordsBean> records) {
-        this.records = records;
-    }
-
     /**
      * 一条热搜：标题（即搜索词）和说明
      */
@@ -28,16 +24,8 @@ public class HotSearchBean {
             return title;
         }
 
-        public void setTitle(String title) {
-            this.title = title;
-        }
-
         public String getContent() {
             return content;
-        }
-
-        public void setContent(String content) {
-            this.content = content;
         }
     }
 }

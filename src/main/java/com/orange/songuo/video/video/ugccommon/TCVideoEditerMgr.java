@@ -16,7 +16,7 @@ public class TCVideoEditerMgr {
      */
     public static ArrayList<TCVideoFileInfo> getAllVideo(Context context) {
         ArrayList<TCVideoFileInfo> list = new ArrayList<>();
-        String[] columns = {MediaStore.Video.Media.DATA, MediaStore.Video.Media.DISPLAY_NAME, MediaStore.Video.Media.DURATION};
+        String[] columns = {MediaStore.Video.Media.DATA, MediaStore.Video.Media.DURATION};
         Cursor cursor = context.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, columns,
                 null, null, MediaStore.Video.Media.DATE_ADDED + " DESC");
         if (cursor == null) {
@@ -26,7 +26,6 @@ public class TCVideoEditerMgr {
             while (cursor.moveToNext()) {
                 TCVideoFileInfo info = new TCVideoFileInfo();
                 info.setFilePath(cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA)));
-                info.setFileName(cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DISPLAY_NAME)));
                 info.setDuration(cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DURATION)));
                 list.add(info);
             }

@@ -5,7 +5,6 @@ package com.orange.songuo.video.video.ugccommon;
  */
 public class TCVideoFileInfo {
     private String filePath;
-    private String fileName;
     /** 时长，毫秒；MediaStore 读不出时为 0 */
     private long duration;
     private boolean selected;
@@ -16,14 +15,6 @@ public class TCVideoFileInfo {
 
     public void setFilePath(String filePath) {
         this.filePath = filePath;
-    }
-
-    public String getFileName() {
-        return fileName;
-    }
-
-    public void setFileName(String fileName) {
-        this.fileName = fileName;
     }
 
     public long getDuration() {

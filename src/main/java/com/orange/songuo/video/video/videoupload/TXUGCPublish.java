@@ -45,7 +45,7 @@ public class TXUGCPublish {
     public int publishVideo(TXUGCPublishTypeDef.TXPublishParam param) {
         File video = param == null || param.videoPath == null ? null : new File(param.videoPath);
         if (video == null || !video.isFile() || TextUtils.isEmpty(param.signature)) {
-            complete(TXUGCPublishTypeDef.PUBLISH_RESULT_PARAM_ERROR, "参数不全或视频文件不存在", null);
+            complete(TXUGCPublishTypeDef.PUBLISH_RESULT_PARAM_ERROR, null);
             return TXUGCPublishTypeDef.PUBLISH_RESULT_PARAM_ERROR;
         }
         File cover = TextUtils.isEmpty(param.coverPath) ? null : new File(param.coverPath);
@@ -67,18 +67,17 @@ public class TXUGCPublish {
         new Thread(() -> {
             try (Response response = CLIENT.newCall(request).execute()) {
                 JSONObject json = new JSONObject(response.body().string());
-                complete(json.getInt("code"), json.optString("message"), json.optJSONObject("data"));
+                complete(json.getInt("code"), json.optJSONObject("data"));
             } catch (Exception e) {
-                complete(TXUGCPublishTypeDef.PUBLISH_RESULT_UPLOAD_FAILED, e.toString(), null);
+                complete(TXUGCPublishTypeDef.PUBLISH_RESULT_UPLOAD_FAILED, null);
             }
         }).start();
         return TXUGCPublishTypeDef.PUBLISH_RESULT_OK;
     }
 
-    private void complete(int code, String message, JSONObject data) {
+    private void complete(int code, JSONObject data) {
         TXUGCPublishTypeDef.TXPublishResult result = new TXUGCPublishTypeDef.TXPublishResult();
         result.retCode = code;
-        result.descMsg = message;
         if (data != null) {
             result.videoId = data.optString("fileId");
             result.videoURL = data.optString("videoUrl");

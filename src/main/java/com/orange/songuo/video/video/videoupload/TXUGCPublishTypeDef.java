@@ -22,7 +22,6 @@ public class TXUGCPublishTypeDef {
     public static class TXPublishResult {
         /** 0 成功 */
         public int retCode;
-        public String descMsg;
         public String videoId;
         public String videoURL;
         public String coverURL;

@@ -3,7 +3,6 @@ package com.orange.songuo.video.emui.widget.chatrow;
 import android.content.Context;
 import android.text.format.DateFormat;
 import android.view.LayoutInflater;
-import android.view.View;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -35,7 +34,6 @@ public abstract class EaseChatRow extends LinearLayout {
 
     protected TextView timeStampView;
     protected ImageView userAvatarView;
-    protected View bubbleLayout;
     protected ProgressBar progressBar;
     protected ImageView statusView;
     protected TextView ackedView;
@@ -53,7 +51,6 @@ public abstract class EaseChatRow extends LinearLayout {
         onInflateView();
         timeStampView = (TextView) findViewById(R.id.timestamp);
         userAvatarView = (ImageView) findViewById(R.id.iv_userhead);
-        bubbleLayout = findViewById(R.id.bubble);
         progressBar = (ProgressBar) findViewById(R.id.progress_bar);
         statusView = (ImageView) findViewById(R.id.msg_status);
         ackedView = (TextView) findViewById(R.id.tv_ack);
