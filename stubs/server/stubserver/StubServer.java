@@ -24,6 +24,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.TreeMap;
+import java.util.UUID;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -31,8 +32,8 @@ public class StubServer {
 
     /** Salt the app mixes into every request signature. */
     public static final String SIGN_SALT = "YOUR_SIGN_SALT";
-    /** Key the app's LoginHerpe uses to check login tokens. */
-    public static final String JWT_KEY = "JWT_SIGNING_KEY";
+    /** Signing key of the login tokens, made per run: only this server holds it. */
+    public static final String JWT_KEY = UUID.randomUUID().toString();
     static final Gson GSON = new GsonBuilder().serializeNulls().create();
 
     /** One endpoint: gets the request fields, returns the reply's data (may be null) or throws ApiException. */
@@ -72,7 +73,8 @@ public class StubServer {
         handlers.put(method + " " + path, handler);
     }
 
-    private void registerEndpoints() {
+    /** Registers every endpoint's own handler again, undoing any on() that replaced one. */
+    public void registerEndpoints() {
         on("GET", "source/video/tag", req -> obj("tagsObj", config.get("videoTags")));
         on("GET", "source/social/report/tag", req -> obj("reportResponse", config.get("reportReasons")));
         on("POST", "source/send/message", req -> {
@@ -265,9 +267,10 @@ public class StubServer {
         return config;
     }
 
-    /** Forgets everything held (tests start each case from an empty store). */
+    /** Forgets everything held and any replaced handler (tests start each case afresh). */
     public synchronized void reset() {
         store = new Store();
+        registerEndpoints();
     }
 
     public static void main(String[] args) {

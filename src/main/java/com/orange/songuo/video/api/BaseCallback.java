@@ -21,9 +21,11 @@ public abstract class BaseCallback<T> implements Callback<BaseBean<T>> {
             BaseBean<T> baseBean = response.body();
             int code = response.code();
             // Only HTTP status 200 counts as success. Any other 2xx status passes the body's own
-            // code and message to onFailed.
+            // code and message to onFailed, or the HTTP status and message when it has no body.
             if (code == BaseBean.CODE_SUCCESS) {
                 onSuccess(baseBean.data);
+            } else if (baseBean == null) {
+                onFailed(code, response.message());
             } else {
                 onFailed(baseBean.code, baseBean.message);
                 LogUtils.i("onModelError, code : " + code + " , message: " + baseBean.message);

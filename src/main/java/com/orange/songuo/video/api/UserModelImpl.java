@@ -9,7 +9,7 @@ import java.util.Map;
  * */
 public class UserModelImpl {
 
-    private static UserModelImpl userModel;
+    private static volatile UserModelImpl userModel;
 
     /**
      * 获取接口实例对象

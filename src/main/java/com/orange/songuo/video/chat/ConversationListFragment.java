@@ -59,9 +59,9 @@ public class ConversationListFragment extends EaseConversationListFragment {
                         }
                     }
                     EMMessage lastMessage = conversation.getLastMessage();
-                    // Expected to hold AttributeBean JSON. It falls back to "" when the attribute
-                    // is absent.
-                    String jsonString = lastMessage.getStringAttribute("user_message", "");
+                    // Expected to hold AttributeBean JSON. It falls back to an empty object when
+                    // the attribute is absent.
+                    String jsonString = lastMessage.getStringAttribute("user_message", "{}");
                     String sendIcon, sendName;
                     AttributeBean attributeBean = new Gson().fromJson(jsonString, AttributeBean.class);
                     // For a message we sent, the partner is the accept side. For one we received,

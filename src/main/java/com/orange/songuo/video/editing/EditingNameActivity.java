@@ -154,7 +154,8 @@ public class EditingNameActivity extends BaseMvpActivity<EditNamePresenter> impl
     /**
      * Cuts text longer than TOTAL_COUNT inside onTextChanged. The setText call re-enters this
      * callback once with exactly TOTAL_COUNT chars and takes the else branch, so it does not loop.
-     * For example, pasting 20 digits into the account field keeps the first 16 and shows "16/16".
+     * For example, pasting 20 digits into the account field keeps the first 16, shows "16/16" and
+     * leaves the cursor after them.
      */
     private TextWatcher watcher = new TextWatcher() {
 
@@ -167,6 +168,7 @@ public class EditingNameActivity extends BaseMvpActivity<EditNamePresenter> impl
             int wordNum = content.length();// 得到输入框里总共输入字的个数
             if (wordNum > TOTAL_COUNT) { // 大于规定字数
                 editTextName.setText(content.substring(0, TOTAL_COUNT));
+                editTextName.setSelection(TOTAL_COUNT);
                 textViewNameNumber.setText(TOTAL_COUNT + "/" + TOTAL_COUNT);
             } else {
                 textViewNameNumber.setText(String.valueOf(wordNum) + "/"

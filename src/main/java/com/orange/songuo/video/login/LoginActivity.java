@@ -125,9 +125,9 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements IL
         public void onComplete(SHARE_MEDIA platform, int action, Map<String, String> data) {
             String name = data.get("name");
             String gender = data.get("gender");
-            // "女" maps to 0 and "男" to 1. Any other value keeps 2.
+            // "女" maps to 0 and "男" to 1. Any other value, or none, keeps 2.
             int sex = 2;
-            switch (gender){
+            switch (gender == null ? "" : gender){
                 case "女":
                     sex = 0;
                     break;

@@ -1,7 +1,6 @@
 package com.orange.songuo.video.login;
 
 import android.content.Context;
-import android.util.Base64;
 
 import com.google.gson.Gson;
 import com.orange.songuo.video.login.bean.UserDataBean;
@@ -29,11 +28,10 @@ public class LoginHerpe {
     public static void loginToApp(Context context,String s) {
         JwtParser parser;
         Jwt jwt;
-        String keys="JWT_SIGNING_KEY";
-        byte[] bytes=keys.getBytes();
-        String secretString = Base64.encodeToString(bytes, Base64.DEFAULT);
-        parser = Jwts.parser().setSigningKey(secretString);
-        jwt = parser.parse(s);
+        // The claims are read without checking the signature: the signing key stays with the
+        // server, which checks the token on each request.
+        parser = Jwts.parser();
+        jwt = parser.parse(s.substring(0, s.lastIndexOf('.') + 1));
         jwt.getHeader();
         Map claims = (Map) jwt.getBody();
         List list =new ArrayList();

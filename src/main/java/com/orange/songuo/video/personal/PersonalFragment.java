@@ -108,6 +108,15 @@ public class PersonalFragment extends BaseFragment{
         // 0 released, 1 unpublished.
         personalVideoReleasedFragment = new PersonalVideoReleasedFragment(viewPagerVideo, 0);
         personalVideoUnpublishedFragment = new PersonalVideoUnpublishedFragment(viewPagerVideo, 1);
+        // Once the system has re-created the screen, the pager shows the pages it re-created, so
+        // those are the ones that get the lists.
+        for (Fragment page : getFragmentManager().getFragments()) {
+            if (page instanceof PersonalVideoReleasedFragment) {
+                personalVideoReleasedFragment = (PersonalVideoReleasedFragment) page;
+            } else if (page instanceof PersonalVideoUnpublishedFragment) {
+                personalVideoUnpublishedFragment = (PersonalVideoUnpublishedFragment) page;
+            }
+        }
         // Previous scrollY, compared with the current one to tell scroll direction.
         pageRemoveY = 0;
         setPageView();

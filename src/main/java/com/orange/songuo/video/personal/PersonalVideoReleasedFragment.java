@@ -58,12 +58,22 @@ public class PersonalVideoReleasedFragment extends BaseFragment {
     private int fragmentId;
 
     /**
-     * Takes the pager and this page's id in the constructor, so there is no no-argument
-     * constructor; the ValidFragment lint check is suppressed above for that reason.
+     * Used when the system re-creates the page; onCreateView then takes the pager from its
+     * container and the page id from the arguments.
+     */
+    public PersonalVideoReleasedFragment() {
+    }
+
+    /**
+     * Takes the pager and this page's id; the id is also kept in the arguments for a re-created
+     * page.
      */
     public PersonalVideoReleasedFragment(CustomViewPager vp, int fragmentId) {
         this.vp = vp;
         this.fragmentId = fragmentId;
+        Bundle arguments = new Bundle();
+        arguments.putInt("fragmentId", fragmentId);
+        setArguments(arguments);
     }
 
     @Override
@@ -77,6 +87,10 @@ public class PersonalVideoReleasedFragment extends BaseFragment {
             if (parent != null) {
                 parent.removeView(mView);
             }
+        }
+        if (vp == null) {
+            vp = (CustomViewPager) container;
+            fragmentId = getArguments().getInt("fragmentId");
         }
         vp.setObjectForPosition(mView, fragmentId);
         // Binding runs on every call, so recyclerViewVideo always points into the cached view.

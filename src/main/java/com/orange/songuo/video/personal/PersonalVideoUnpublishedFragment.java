@@ -56,11 +56,22 @@ public class PersonalVideoUnpublishedFragment extends BaseFragment {
     private int fragmentId;
 
     /**
-     * There is no no-argument constructor, which is why ValidFragment is suppressed on the class.
+     * Used when the system re-creates the page; onCreateView then takes the pager from its
+     * container and the page id from the arguments.
+     */
+    public PersonalVideoUnpublishedFragment(){
+    }
+
+    /**
+     * Takes the pager and this page's id; the id is also kept in the arguments for a re-created
+     * page.
      */
     public PersonalVideoUnpublishedFragment(CustomViewPager vp, int fragmentId){
         this.vp = vp;
         this.fragmentId = fragmentId;
+        Bundle arguments = new Bundle();
+        arguments.putInt("fragmentId", fragmentId);
+        setArguments(arguments);
     }
 
     @Override
@@ -74,6 +85,10 @@ public class PersonalVideoUnpublishedFragment extends BaseFragment {
             if (parent != null) {
                 parent.removeView(mView);
             }
+        }
+        if (vp == null) {
+            vp = (CustomViewPager) container;
+            fragmentId = getArguments().getInt("fragmentId");
         }
         vp.setObjectForPosition(mView, fragmentId);
         // Rebinds on each call so recyclerViewVideo refers to the cached view.

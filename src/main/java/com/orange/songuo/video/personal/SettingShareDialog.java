@@ -47,6 +47,7 @@ public class SettingShareDialog extends BottomSheetDialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        setStyle(STYLE_NORMAL, R.style.NoTitleAllDialog);
         BottomSheetDialog dialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
         View view = View.inflate(getContext(), R.layout.dialog_personal_more, null);
         unbinder = ButterKnife.bind(this, view);
@@ -58,7 +59,6 @@ public class SettingShareDialog extends BottomSheetDialogFragment {
         mBehavior = BottomSheetBehavior.from((View) view.getParent());
         // Clears the container background so the layout's own background shows through.
         dialog.getWindow().findViewById(R.id.design_bottom_sheet).setBackgroundResource(android.R.color.transparent);
-        setStyle(STYLE_NORMAL, R.style.NoTitleAllDialog);
         return dialog;
     }
 

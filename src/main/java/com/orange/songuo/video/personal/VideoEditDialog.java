@@ -62,6 +62,7 @@ public class VideoEditDialog extends BottomSheetDialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        setStyle(STYLE_NORMAL, R.style.NoTitleAllDialog);
         BottomSheetDialog dialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
         View view = View.inflate(getContext(), R.layout.dialog_personal_more, null);
         unbinder = ButterKnife.bind(this, view);
@@ -72,7 +73,6 @@ public class VideoEditDialog extends BottomSheetDialogFragment {
         // its parent.
         mBehavior = BottomSheetBehavior.from((View) view.getParent());
         dialog.getWindow().findViewById(R.id.design_bottom_sheet).setBackgroundResource(android.R.color.transparent);
-        setStyle(STYLE_NORMAL, R.style.NoTitleAllDialog);
         return dialog;
     }
 

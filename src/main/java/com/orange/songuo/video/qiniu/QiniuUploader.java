@@ -94,11 +94,11 @@ public class QiniuUploader {
                             for (String filePath : filePaths) {
                                 if (!StringUtils.isEmpty(filePath)) {
                                     // The key is the device id plus a 17-digit millisecond
-                                    // timestamp. The same string is both the upload key and the
-                                    // tail of the returned URL.
+                                    // timestamp and the file's place in the batch. The same string
+                                    // is both the upload key and the tail of the returned URL.
                                     SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmssSSS");
 
-                                    String filename = "android_" + AndroidUtils.getDeviceId(App.getInstance()) + "_" + sdf.format(new Date()) + ".jpg";
+                                    String filename = "android_" + AndroidUtils.getDeviceId(App.getInstance()) + "_" + sdf.format(new Date()) + "_" + mResultUrl.size() + ".jpg";
                                     mResultUrl.add("http://img.photos.example/" + filename);
                                     mUploadManager.put(filePath, filename, bean.getToken(), mCompletionHandler, null);
                                 } else {

@@ -37,12 +37,13 @@ public class BlackListActivity extends BaseMvpActivity<BlackListPresenter> imple
     private BlackListAdapter adapter;
     private List<BlackListBean.RecordsBean> mBlackListList;
     private int current = 1;
+    private boolean loading;
     private String memberId;
 
     private BlackListPresenter blackListPresenter;
     /**
-     * Pages in more entries when scrolling stops on the last row. Each hit bumps current before
-     * asking for the next page of 20.
+     * Pages in more entries when scrolling stops on the last row. Each hit asks for the page after
+     * current, of 20, unless one is still on its way; current moves on when that page arrives.
      */
     private RecyclerView.OnScrollListener blackListOnScrollListener = new RecyclerView.OnScrollListener() {
         // With an empty list, count - 1 is -1, which equals the "no position" value -1. The childC
@@ -54,11 +55,11 @@ public class BlackListActivity extends BaseMvpActivity<BlackListPresenter> imple
             int lastP = layoutManager.findLastVisibleItemPosition();
             int childC = recyclerView.getChildCount();
             //newState == RecyclerView.SCROLL_STATE_IDLE 表示静止，没有滑动
-            if (newState == RecyclerView.SCROLL_STATE_IDLE && (lastP == (count - 1)) && childC > 0) {
+            if (newState == RecyclerView.SCROLL_STATE_IDLE && (lastP == (count - 1)) && childC > 0 && !loading) {
                 //加载更多数据
-                current++;
+                loading = true;
                 //请求黑名单
-                blackListPresenter.getBlackList(current, memberId, 20);
+                blackListPresenter.getBlackList(current + 1, memberId, 20);
             }
         }
     };
@@ -131,13 +132,18 @@ public class BlackListActivity extends BaseMvpActivity<BlackListPresenter> imple
     public void blackListData(BlackListBean blackListBean) {
         hideLoading();
         if (blackListBean != null && blackListBean.getRecords() != null) {
+            if (loading) {
+                current++;
+            }
             mBlackListList.addAll(blackListBean.getRecords());
             adapter.notifyDataSetChanged();
         }
+        loading = false;
     }
 
     @Override
     public void getblackListFail(String msg) {
+        loading = false;
         hideLoading();
         showToast(msg);
     }

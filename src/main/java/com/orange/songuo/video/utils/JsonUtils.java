@@ -313,6 +313,7 @@ public class JsonUtils {
             jsonObject.put("memberId", memberId);
             jsonObject.put("size", size);
             jsonObject.put("type", type);
+            hexEncode(map, jsonObject, RequestMethodEnum.GET);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -31,7 +31,7 @@ public class Topbar extends RelativeLayout {
     private boolean mVisible = true;
     private Context mContext;
     public Topbar(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public Topbar(Context context, AttributeSet attrs) {

@@ -160,11 +160,11 @@ public class c extends a {
             }
         }
 
-        // A failure reports the created file with a null exception. status stays 0 if the
-        // connection threw before a response.
+        // A failure reports the created file with the exception that stopped it. status stays 0
+        // if the connection threw before a response.
         if (status != HttpURLConnection.HTTP_OK || exception != null) {
             if (f != null) {
-                f.a(file, null);
+                f.a(file, exception);
             }
         }
     }

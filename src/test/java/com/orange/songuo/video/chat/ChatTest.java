@@ -220,6 +220,22 @@ public class ChatTest {
         assertEquals(main.getString(R.string.the_current_network), error.getText().toString());
     }
 
+    @Test
+    public void conversationWhoseLastMessageHasNoSenderDetailsOpens() {
+        signIn(b);
+        EMMessage m = EMMessage.createTxtSendMessage("早", String.valueOf(a.id));
+        EMClient.getInstance().chatManager().sendMessage(m);
+        waitFor(() -> m.status() == EMMessage.Status.SUCCESS);
+        signIn(a);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                new Intent(app, MainActivity.class).putExtra("tab", 3)).setup().get();
+        ListView list = main.findViewById(R.id.list);
+        waitFor(() -> list.getChildCount() == 1);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        Intent chat = shadowOf(main).getNextStartedActivity();
+        assertEquals(String.valueOf(b.id), chat.getStringExtra("userId"));
+    }
+
     /** Long-presses row position and picks item which of the context menu. */
     private static void deleteByMenu(ListView list, int position, int which) {
         list.getChildAt(position).performLongClick();

@@ -28,6 +28,8 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import com.orange.songuo.video.R;
+import com.orange.songuo.video.qiniu.PhotoUploadListener;
+import com.orange.songuo.video.qiniu.QiniuUploader;
 import com.orange.songuo.video.utils.PreferenceUtils;
 
 import org.junit.Before;
@@ -46,6 +48,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -169,6 +172,33 @@ public class ProfileJobsTest {
         assertTrue(Arrays.equals(new byte[]{1, 2, 3, 4}, server.store().uploads.get(key)));
     }
 
+    /** The images of one batch, uploaded in the same instant, each keep their own key. */
+    @Test
+    public void imagesOfOneBatchAreUploadedUnderTheirOwnKeys() throws Exception {
+        List<String> paths = new ArrayList<>();
+        for (int i = 0; i < 3; i++) {
+            File image = new File(app.getCacheDir(), i + ".jpg");
+            Files.write(image.toPath(), new byte[]{(byte) i});
+            paths.add(image.getPath());
+        }
+        List<List<String>> result = new ArrayList<>();
+        QiniuUploader.getInstance().puload(new PhotoUploadListener() {
+            @Override
+            public void onSuccess(List<String> resultUrls) {
+                result.add(resultUrls);
+            }
+
+            @Override
+            public void onFail(String desc) {
+            }
+        }, paths);
+        waitFor(() -> !result.isEmpty());
+        for (int i = 0; i < 3; i++) {
+            String url = result.get(0).get(i);
+            assertEquals(i, server.store().uploads.get(url.substring(url.lastIndexOf('/') + 1))[0]);
+        }
+    }
+
     @Test
     @Config(shadows = HangzhouGeocoder.class)
     public void regionFromLocatedCityOrCountryList() {
@@ -216,6 +246,9 @@ public class ProfileJobsTest {
         input.setText("一二三四五六七八九十一二三四五六七八九十多余");
         assertEquals(20, input.length());
         assertEquals("20/20", text(edit, R.id.edit_name_detail_number));
+        // 到上限后继续在光标处输入：光标留在末尾，已有的字不被挤掉
+        input.getText().insert(input.getSelectionStart(), "末");
+        assertEquals("一二三四五六七八九十一二三四五六七八九十", input.getText().toString());
         assertFalse(edit.isFinishing());
         assertEquals("小橙子", me.nickname);
 

@@ -17,6 +17,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.hyphenate.chat.EMClient;
+import com.umeng.socialize.UMAuthListener;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.orange.songuo.video.R;
 import com.orange.songuo.video.home.MainActivity;
 import com.orange.songuo.video.utils.PreferenceUtils;
@@ -29,7 +31,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
 
 import stubserver.StubServer;
 import stubserver.Store;
@@ -184,6 +189,23 @@ public class LoginJobsTest {
         assertTrue(key, key.startsWith("0#"));
         Store.Member m = server.store().members.get(server.store().platformLogins.get(key));
         assertTrue(m.nickname, m.nickname.startsWith("WEIXIN_"));
+        assertSignedInAs(login, m);
+    }
+
+    /** A platform profile without gender signs in as sex 2; the token is read without the server's key. */
+    @Test
+    public void platformProfileWithoutGenderSignsIn() throws Exception {
+        LoginActivity login = loginScreen(0);
+        Field listener = LoginActivity.class.getDeclaredField("umAuthListener");
+        listener.setAccessible(true);
+        Map<String, String> profile = new HashMap<>();
+        profile.put("uid", "qq1");
+        profile.put("name", "QQ用户");
+        ((UMAuthListener) listener.get(login)).onComplete(SHARE_MEDIA.QQ, 0, profile);
+        mainStartedBy(login);
+        Store.Member m = server.store().members.get(server.store().platformLogins.values().iterator().next());
+        assertEquals("QQ用户", m.nickname);
+        assertEquals(2, m.sex);
         assertSignedInAs(login, m);
     }
 

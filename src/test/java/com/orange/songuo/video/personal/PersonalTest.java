@@ -19,6 +19,8 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.tabs.TabLayout;
 import com.orange.songuo.video.R;
 import com.orange.songuo.video.TestSupport;
+import com.orange.songuo.video.api.ApiManager;
+import com.orange.songuo.video.api.ApiService;
 import com.orange.songuo.video.api.BaseBean;
 import com.orange.songuo.video.api.Rest;
 import com.orange.songuo.video.bean.VideoListBean;
@@ -37,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -151,6 +154,29 @@ public class PersonalTest {
         }
         click(activity.findViewById(R.id.personal_head_follow_view));
         assertEquals(R.id.navigation_follow, ((BottomNavigationView) activity.findViewById(R.id.navigation)).getSelectedItemId());
+    }
+
+    @Test
+    public void meTabShowsBothListsAgainWhenTheScreenIsRecreated() {
+        publish(me, "湖边", "1", "1");
+        publish(me, "草稿", "0", "1");
+        Intent intent = new Intent(app, MainActivity.class).putExtra("tab", 4);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.recreate();
+        MainActivity activity = controller.get();
+        TestSupport.waitFor(() -> count(activity, R.id.personal_video_released_recycle) == 1
+                && count(activity, R.id.personal_video_unpublished_recycle) == 1);
+    }
+
+    /** The query for a member's own videos goes out signed and lists them. */
+    @Test
+    public void ownVideoQueryIsSignedAndAnswered() throws Exception {
+        publish(me, "湖边", "1", "1");
+        BaseBean reply = ApiManager.getInstance().createApi(ApiService.class)
+                .checkUserVideo(JsonUtils.checkUserVideo(1, (int) me.id, 10, 0)).execute().body();
+        assertEquals(200, reply.code);
+        assertTrue(String.valueOf(reply.data), String.valueOf(reply.data).contains("湖边"));
     }
 
     @Test

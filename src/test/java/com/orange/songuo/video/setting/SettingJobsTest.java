@@ -32,6 +32,7 @@ import com.orange.songuo.video.editing.EditingMineDataActivity;
 import com.orange.songuo.video.login.LoginActivity;
 import com.orange.songuo.video.utils.JsonUtils;
 import com.orange.songuo.video.utils.PreferenceUtils;
+import com.orange.songuo.video.widget.Topbar;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -203,6 +204,18 @@ public class SettingJobsTest {
         assertEquals("all", me.privateMsgState);
     }
 
+    /** A bar made in code shows its title in white at 18 like one from a layout, and hides its right button. */
+    @Test
+    public void topbarMadeInCodeShowsItsTitle() {
+        Topbar bar = new Topbar(open(SettingActivity.class));
+        bar.setTitle("设置");
+        bar.setRightViewVisible(false);
+        TextView title = (TextView) bar.getChildAt(0);
+        assertEquals("设置", title.getText().toString());
+        assertEquals(0xffffffff, title.getCurrentTextColor());
+        assertEquals(2, bar.getChildCount());
+    }
+
     @Test
     public void blacklistPagesAndRemovesAMember() {
         for (int i = 1; i <= 25; i++) {
@@ -211,6 +224,15 @@ public class SettingJobsTest {
         BlackListActivity black = open(BlackListActivity.class);
         RecyclerView list = black.findViewById(R.id.black_list_recycle);
         waitFor(() -> list.getAdapter().getItemCount() == 20);
+        // 第 2 页请求失败：再次滑到底时仍请求第 2 页
+        server.on("GET", "source/social/blacklist/list", req -> {
+            throw new StubServer.ApiException(500, "服务器忙");
+        });
+        list.smoothScrollToPosition(19);
+        waitFor(() -> "服务器忙".equals(ShadowToast.getTextOfLatestToast()));
+        server.registerEndpoints();
+        list.scrollToPosition(0);
+        idle();
         list.smoothScrollToPosition(19);
         waitFor(() -> list.getAdapter().getItemCount() == 25);
 
