@@ -161,14 +161,14 @@ public class VideoPublishTest {
 
     @Test
     public void pickFromPlusChecksTheChoiceAndPreparesIt() throws IOException {
-        String lake = deviceVideo("lake.mp4", 15000, 1000);
-        deviceVideo("broken.mp4", 0, 1000);
-        deviceVideo("gone.mp4", 8000, -1);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(main.findViewById(R.id.navigation_add));
         Intent open = shadowOf(main).getNextStartedActivity();
         VideoEditingActivity activity = Robolectric.buildActivity(VideoEditingActivity.class, open).setup().get();
-        // 允许读视频后再读一遍媒体库：网格还是这三个，各带时长
+        // 未获准时媒体库读不到视频；允许读视频后再读一遍：网格是这三个，各带时长
+        String lake = deviceVideo("lake.mp4", 15000, 1000);
+        deviceVideo("broken.mp4", 0, 1000);
+        deviceVideo("gone.mp4", 8000, -1);
         ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
         assertTrue(Arrays.asList(asked.requestedPermissions).contains(Manifest.permission.READ_MEDIA_VIDEO));
         activity.onRequestPermissionsResult(100, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
@@ -302,6 +302,15 @@ public class VideoPublishTest {
 
     @Test
     public void editDetailsOfMyVideo() {
+        // 标签表晚于视频详情到达：视频已有的标签仍被选中
+        server.on("GET", "source/video/tag", req -> {
+            try {
+                Thread.sleep(500);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            return StubServer.obj("tagsObj", server.config().get("videoTags"));
+        });
         assertEquals(200, Rest.getRestApi().userVideoUpload(JsonUtils.videoUpload("杭州", "湖边的傍晚很安静", "",
                 String.valueOf(me.id), "7", "7", "0", "2", "湖边的傍晚散步", "http://v/7.mp4", "1")).blockingFirst().code);
         Intent intent = new Intent(app, VideoEditingMessageActivity.class).putExtra("video_type", 1).putExtra("video_id", "1");
