@@ -58,6 +58,7 @@ public class FeedbackActivity extends BaseMvpActivity<FeedbackPresenter> impleme
             int length = input.length();
             if (length > TOTAL_COUNT) {
                 mEtFeedback.setText(input.substring(0, TOTAL_COUNT));
+                mEtFeedback.setSelection(TOTAL_COUNT);
                 mTvFeedbackCount.setText(String.valueOf(TOTAL_COUNT) + getString(R.string.edit_feedback_number));
             } else {
                 // The count includes leading and trailing spaces, while submit() checks the

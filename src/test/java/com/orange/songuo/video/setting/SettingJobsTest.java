@@ -250,6 +250,11 @@ public class SettingJobsTest {
     @Test
     public void feedbackIsSentAndKept() {
         FeedbackActivity feedback = open(FeedbackActivity.class);
+        // 超过 500 字被截断后，光标留在末尾：再输入的字不会挤掉已有的字
+        EditText input = feedback.findViewById(R.id.et_feedback);
+        input.setText(new String(new char[501]).replace('\0', '字'));
+        input.getText().insert(input.getSelectionStart(), "末");
+        assertFalse(input.getText().toString().contains("末"));
         ((EditText) feedback.findViewById(R.id.et_feedback)).setText("播放页偶尔卡顿");
         assertEquals("7/500字", text(feedback, R.id.tv_feedback_count));
         feedback.findViewById(R.id.topbar_right).performClick();
