@@ -72,6 +72,11 @@ public class StubServer {
         handlers.put(method + " " + path, handler);
     }
 
+    /** The handler registered for method and path (null if none), e.g. for a test to wrap it with on(...). */
+    public Handler handler(String method, String path) {
+        return handlers.get(method + " " + path);
+    }
+
     private void registerEndpoints() {
         on("GET", "source/video/tag", req -> obj("tagsObj", config.get("videoTags")));
         on("GET", "source/social/report/tag", req -> obj("reportResponse", config.get("reportReasons")));

@@ -74,6 +74,8 @@ public class PublishCommentDialog extends BottomSheetDialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        // Set before super builds the dialog, which reads the style.
+        setStyle(BottomSheetDialogFragment.STYLE_NORMAL, R.style.NoTitleAllDialog);
         BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
         View view = View.inflate(getContext(), R.layout.dialog_publish_comment, null);
         // Binding fills editTextComment and the click handlers. onDestroyView must undo it exactly
@@ -85,7 +87,6 @@ public class PublishCommentDialog extends BottomSheetDialogFragment {
         mBehavior = BottomSheetBehavior.from((View) view.getParent());
         // 解决圆角背景-----去除弹窗的默认背景
         bottomSheetDialog.getWindow().findViewById(R.id.design_bottom_sheet).setBackgroundResource(android.R.color.transparent);
-        setStyle(BottomSheetDialogFragment.STYLE_NORMAL, R.style.NoTitleAllDialog);
         return bottomSheetDialog;
     }
 

@@ -64,6 +64,8 @@ public class ReportCommentDialog extends BottomSheetDialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        // Set before super builds the dialog, which reads the style.
+        setStyle(BottomSheetDialogFragment.STYLE_NORMAL, R.style.NoTitleAllDialog);
         BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
         View view = View.inflate(getContext(), R.layout.dialog_report_comment, null);
         unbinder = ButterKnife.bind(this, view);
@@ -73,7 +75,6 @@ public class ReportCommentDialog extends BottomSheetDialogFragment {
         mBehavior = BottomSheetBehavior.from((View) view.getParent());
         // 解决圆角背景-----去除弹窗的默认背景
         bottomSheetDialog.getWindow().findViewById(R.id.design_bottom_sheet).setBackgroundResource(android.R.color.transparent);
-        setStyle(BottomSheetDialogFragment.STYLE_NORMAL, R.style.NoTitleAllDialog);
 
         // Unlike PublishCommentDialog, the arguments are read here and not in onCreate. They must
         // be set before the dialog is built.

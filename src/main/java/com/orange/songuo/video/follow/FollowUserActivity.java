@@ -39,6 +39,7 @@ public class FollowUserActivity extends BaseMvpActivity<FollowUserPresenter> imp
     private List<FollowUserBean.RecordsBean> mFollowList;
     private FollowUserPresenter followUserPresenter;
     private int current = 1;
+    private boolean loading;
     private String memberId;
 
     @NonNull
@@ -70,7 +71,7 @@ public class FollowUserActivity extends BaseMvpActivity<FollowUserPresenter> imp
         linearManager.setOrientation(RecyclerView.VERTICAL);
         rvFollowUserInfo.setLayoutManager(linearManager);
         rvFollowUserInfo.setAdapter(mAdapter);
-        // First page request. current stays 1 until the scroll listener advances it.
+        // First page request. current stays 1 until a further page arrives with records.
         followUserPresenter.getFollowUser(current, 20, memberId);
     }
 
@@ -115,20 +116,31 @@ public class FollowUserActivity extends BaseMvpActivity<FollowUserPresenter> imp
             int lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition();
             // 判断是否为最后一项
             if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItemPosition == (itemCount - 1)
-                    && childCount > 0) {
-                // Only fires once scrolling stops with the last item visible. Each such stop asks
-                // for the next page of 20.
-                current++;
-                followUserPresenter.getFollowUser(current, 20, memberId);
+                    && childCount > 0 && !loading) {
+                // Only fires once scrolling stops with the last item visible and no page is on its
+                // way. Such a stop asks for the page after current, 20 at a time.
+                loading = true;
+                followUserPresenter.getFollowUser(current + 1, 20, memberId);
             }
         }
     };
 
     @Override
     public void followUserList(FollowUserBean userBean) {
-        // Results are always appended and nothing resets the list, so it only grows.
+        // Results are always appended and nothing resets the list, so it only grows. current
+        // moves on only when a further page came back with records.
+        if (loading && !userBean.getRecords().isEmpty()) {
+            current++;
+        }
+        loading = false;
         mFollowList.addAll(userBean.getRecords());
         mAdapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void followUserFailed() {
+        // A failed page is asked for again at the next stop at the list end.
+        loading = false;
     }
 
 }

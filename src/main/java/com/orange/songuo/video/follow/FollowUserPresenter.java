@@ -19,8 +19,8 @@ public class FollowUserPresenter extends BasePresenter {
 
     /**
      * Requests one page of followed users. The network work runs on the io scheduler, and the
-     * result is delivered on the main thread, so followUserList can touch views directly. Only
-     * success is forwarded; failures are left to RxSubscribe.
+     * result is delivered on the main thread, so followUserList can touch views directly. A
+     * failure reaches followUserFailed after RxSubscribe has logged it.
      */
     public void getFollowUser(int current, int size, String memberId) {
         Rest.getRestApi().getFollowListRx(JsonUtils.getList(current, size, memberId))
@@ -30,6 +30,12 @@ public class FollowUserPresenter extends BasePresenter {
                     @Override
                     protected void onSuccess(FollowUserBean followUserBean) {
                         followUser.followUserList(followUserBean);
+                    }
+
+                    @Override
+                    protected void onFailed(int code, String message) {
+                        super.onFailed(code, message);
+                        followUser.followUserFailed();
                     }
                 });
     }

@@ -586,6 +586,8 @@ public class CoreplayerActivity extends BaseMvpActivity<CoreplayerPresenter> imp
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
+        // Kept for setLayoutVisible, which shows the panel again only in portrait.
+        windowOrientation = newConfig.orientation;
         // In landscape the top panel is hidden and its hooks are disabled, and the player's bottom
         // bar sits 45 dp above the screen bottom.
         if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
@@ -594,10 +596,11 @@ public class CoreplayerActivity extends BaseMvpActivity<CoreplayerPresenter> imp
             }
             if (videoPlayer != null)
                 videoPlayer.setBottomViewMarginTop(UiTools.getScreenHeight() - UiTools.dipToPx(45f));
-            // If the panel is already hidden, the video height is left unchanged.
+            // If the panel is already hidden, the video height is left unchanged. Otherwise the video
+            // takes the landscape screen's height.
             if (layoutTopView.getVisibility() == View.GONE) return;
             layoutTopView.setVisibility(View.GONE);
-            setVideoViewHeight(windowHeight);
+            setVideoViewHeight(UiTools.getScreenHeight());
         } else {
             if (!showVideoTopView) {
                 showVideoTopView = true;

@@ -34,7 +34,7 @@ public class ReportActivity extends BaseMvpActivity<ReportPresenter> implements 
 
     /**
      * Set in initView so the detail screen can close this list once a report is sent. It is null
-     * until then.
+     * until then, and again once this screen is destroyed.
      */
     public static ReportActivity instanceReport = null;
 
@@ -141,5 +141,13 @@ public class ReportActivity extends BaseMvpActivity<ReportPresenter> implements 
         // Appends rather than replaces, so a second delivery would show every reason twice.
         reportResponseBeans.addAll(response.getReportResponse());
         reportAdapter.notifyDataSetChanged();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (instanceReport == this) {
+            instanceReport = null;
+        }
     }
 }

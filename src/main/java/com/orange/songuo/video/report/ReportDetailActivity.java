@@ -183,6 +183,7 @@ public class ReportDetailActivity extends BaseMvpActivity<ReportDetailPresenter>
                 if (mReportImg.size() > 0) {
                     uplodPhoto(mReportImg);
                 } else {
+                    proofFile = "";
                     getPresenter().toReport(complaintType, description, fromMemberId, proofFile, reason, toMemberId, toTypeId);
                 }
 

@@ -31,6 +31,8 @@ public class SearchDialog extends BottomSheetDialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        // Set before super builds the dialog, which reads the style.
+        setStyle(STYLE_NORMAL, R.style.NoTitleAllDialog);
         // super returns a BottomSheetDialog; the cast relies on BottomSheetDialogFragment.
         BottomSheetDialog dialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
         View view = View.inflate(getContext(), R.layout.dialog_search, null);
@@ -42,7 +44,6 @@ public class SearchDialog extends BottomSheetDialogFragment {
         mBehavior = BottomSheetBehavior.from((View) view.getParent());
         // Clears the sheet container's background so the layout's own background shows through.
         dialog.getWindow().findViewById(R.id.design_bottom_sheet).setBackgroundResource(android.R.color.transparent);
-        setStyle(STYLE_NORMAL, R.style.NoTitleAllDialog);
         return dialog;
     }
 

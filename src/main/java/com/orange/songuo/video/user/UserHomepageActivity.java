@@ -351,6 +351,7 @@ public class UserHomepageActivity extends BaseMvpActivity<UserHomepagePresenter>
         } else if (isFollow == 1) {
             buttonFollow.setBackground(ContextCompat.getDrawable(this, R.drawable.selector_user_homepage_follow_cancel));
             buttonFollow.setText(R.string.follow_cancel);
+            buttonFollow.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
         }
     }
 

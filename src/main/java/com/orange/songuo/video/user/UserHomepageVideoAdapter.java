@@ -48,16 +48,17 @@ public class UserHomepageVideoAdapter extends RecyclerView.Adapter<UserHomepageV
     @NonNull
     @Override
     public UserHomepageVideoHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        // Inflating with a null parent ignores the item root's layout_width and layout_height.
-        // RecyclerView then gives the item default wrap-content params.
-        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_user_homepage_video, null);
+        // Inflated against the list, unattached, so the item root keeps its layout_width and
+        // layout_height.
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_user_homepage_video, viewGroup, false);
         return new UserHomepageVideoHolder(view);
     }
 
     @Override
     public void onBindViewHolder(@NonNull UserHomepageVideoHolder myHolder, final int position) {
-        // If any part of the record is missing, the row is left unbound. A recycled holder then
-        // keeps the previous row's text, images and listeners.
+        // If any part of the record is missing, the row is left unbound and hidden, so a recycled
+        // holder neither shows nor takes taps for the previous row.
+        myHolder.itemView.setVisibility(View.INVISIBLE);
         if (data.get(position).getSource() == null) {
             return;
         }
@@ -70,6 +71,7 @@ public class UserHomepageVideoAdapter extends RecyclerView.Adapter<UserHomepageV
         if (data.get(position).getTags() == null) {
             return;
         }
+        myHolder.itemView.setVisibility(View.VISIBLE);
 
         myHolder.videoName.setText(data.get(position).getSource().getTitle());
         myHolder.videoLike.setText(String.valueOf(data.get(position).getSource().getLikeCount()));

@@ -33,6 +33,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import stubserver.StubServer;
 import stubserver.Store;
@@ -197,5 +201,51 @@ public class FollowTest {
         assertEquals(String.valueOf(followed.id), page.getStringExtra("memberId"));
         activity.findViewById(R.id.iv_back).performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    /** Scrolls up a little, then back to the last row, and lets the scroll stop there. */
+    private static boolean stopAtEnd(RecyclerView list) {
+        list.smoothScrollBy(0, -300);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        list.smoothScrollToPosition(count(list) - 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return false;
+    }
+
+    @Test
+    public void followedMembersPagesAreAskedOnceAndAFailedOneAgain() {
+        for (int i = 1; i <= 40; i++) {
+            server.store().followsOf(me.id).add(server.store().addMember("关注" + i).id);
+        }
+        // 第 2 页第一次失败；记下每次要的页
+        String path = "source/social/follow/list";
+        StubServer.Handler pages = server.handler("GET", path);
+        List<String> asked = Collections.synchronizedList(new ArrayList<>());
+        AtomicBoolean failed = new AtomicBoolean();
+        server.on("GET", path, req -> {
+            String current = StubServer.str(req, "current");
+            asked.add(current);
+            if ("2".equals(current) && failed.compareAndSet(false, true)) {
+                throw new StubServer.ApiException(500, "服务繁忙");
+            }
+            return pages.handle(req);
+        });
+        try {
+            FollowUserActivity activity = Robolectric.buildActivity(FollowUserActivity.class).setup().get();
+            RecyclerView list = activity.findViewById(R.id.rv_follow_user_info);
+            TestSupport.waitFor(() -> count(list) == 20);
+            // 停在最后一行：第 2 页失败后再停，还是要第 2 页；等回音时再停不多要
+            TestSupport.waitFor(() -> count(list) == 40 || stopAtEnd(list));
+            TestSupport.waitFor(() -> count(list) == 41 || stopAtEnd(list));
+            assertEquals(List.of("1", "2", "2", "3"), asked.subList(0, 4));
+            list.scrollToPosition(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("关注20", text(list.findViewHolderForAdapterPosition(20).itemView, R.id.tv_follow_user_name));
+            list.scrollToPosition(40);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("关注40", text(list.findViewHolderForAdapterPosition(40).itemView, R.id.tv_follow_user_name));
+        } finally {
+            server.on("GET", path, pages);
+        }
     }
 }

@@ -13,6 +13,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -22,9 +23,14 @@ import com.orange.songuo.video.TestSupport;
 import com.orange.songuo.video.api.BaseBean;
 import com.orange.songuo.video.api.Rest;
 import com.orange.songuo.video.bean.VideoListBean;
+import com.orange.songuo.video.follow.adapter.FollowUserVideoAdapter;
+import com.orange.songuo.video.home.adapter.HotRecommendAdapter;
 import com.orange.songuo.video.liteav.CoreplayerActivity;
 import com.orange.songuo.video.search.SearchActivity;
+import com.orange.songuo.video.search.SearchResultsActivity;
+import com.orange.songuo.video.search.adapter.SearchRecommendAdapter;
 import com.orange.songuo.video.user.UserHomepageActivity;
+import com.orange.songuo.video.user.UserHomepageVideoAdapter;
 import com.orange.songuo.video.utils.JsonUtils;
 import com.orange.songuo.video.utils.PreferenceUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -38,6 +44,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Consumer;
 
 import stubserver.StubServer;
 import stubserver.Store;
@@ -308,5 +317,54 @@ public class HomeTest {
         assertEquals(404, like("999", me, true).code);
         Store.Member nobody = new Store.Member();
         assertEquals(401, like(id, nobody, true).code);
+    }
+
+    private VideoListBean.RecordsBean record() {
+        return Rest.getRestApi().getRecommendVideoRx(JsonUtils.getVideoRecommend(1, 20, String.valueOf(me.id)))
+                .blockingFirst().data.getRecords().get(0);
+    }
+
+    /** Binds a whole record, then one lacking a part, then the whole one again into the same row. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private void assertRowHiddenWhileRecordIncomplete(Activity activity, RecyclerView.Adapter adapter,
+                                                      List<VideoListBean.RecordsBean> items,
+                                                      Consumer<VideoListBean.RecordsBean> lacking) {
+        VideoListBean.RecordsBean incomplete = record();
+        lacking.accept(incomplete);
+        items.add(record());
+        items.add(incomplete);
+        RecyclerView parent = new RecyclerView(activity);
+        parent.setLayoutManager(new LinearLayoutManager(activity));
+        RecyclerView.ViewHolder row = adapter.onCreateViewHolder(parent, 0);
+        adapter.onBindViewHolder(row, 0);
+        assertEquals(View.VISIBLE, row.itemView.getVisibility());
+        adapter.onBindViewHolder(row, 1);
+        assertEquals(View.INVISIBLE, row.itemView.getVisibility());
+        adapter.onBindViewHolder(row, 0);
+        assertEquals(View.VISIBLE, row.itemView.getVisibility());
+    }
+
+    @Test
+    public void videoRowsDoNotShowThePreviousVideoForAnIncompleteRecord() {
+        publish("夜市", "1");
+        MainActivity main = open(0);
+        UserHomepageActivity page = Robolectric.buildActivity(UserHomepageActivity.class, new Intent(app,
+                UserHomepageActivity.class).putExtra("memberId", String.valueOf(author.id))).setup().get();
+        SearchResultsActivity results = Robolectric.buildActivity(SearchResultsActivity.class, new Intent(app,
+                SearchResultsActivity.class).putExtra("search_title", "夜市")).setup().get();
+        String meId = String.valueOf(me.id);
+        List<VideoListBean.RecordsBean> follow = new ArrayList<>();
+        List<VideoListBean.RecordsBean> hot = new ArrayList<>();
+        List<VideoListBean.RecordsBean> user = new ArrayList<>();
+        List<VideoListBean.RecordsBean> search = new ArrayList<>();
+        // 回收的行换上缺视频、作者、标签或正文的记录：这一行不再显示上一条，也点不到它
+        assertRowHiddenWhileRecordIncomplete(main, new FollowUserVideoAdapter(main, meId, follow,
+                R.layout.item_user_homepage_video), follow, r -> r.setVideo(null));
+        assertRowHiddenWhileRecordIncomplete(main, new HotRecommendAdapter(main, meId, hot,
+                R.layout.item_video_list), hot, r -> r.setMember(null));
+        assertRowHiddenWhileRecordIncomplete(page, new UserHomepageVideoAdapter(page, null, user), user,
+                r -> r.setTags(null));
+        assertRowHiddenWhileRecordIncomplete(results, new SearchRecommendAdapter(results, null, search,
+                R.layout.item_video_list), search, r -> r.setSource(null));
     }
 }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -20,10 +21,14 @@ import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.concurrent.atomic.AtomicBoolean;
+
 import stubserver.Store;
+import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlayerTest {
@@ -113,5 +118,44 @@ public class PlayerTest {
         assertEquals(1, f.server.store().shareCount(id));
         assertEquals("WEIXIN", f.server.store().shares.get(0).channel);
         assertEquals(f.me.id, f.server.store().shares.get(0).memberId);
+    }
+
+    @Test
+    public void landscapeGivesTheVideoTheLandscapeHeight() {
+        f.publish("夜市");
+        ActivityController<CoreplayerActivity> c = f.open(f.home(), 0);
+        CoreplayerActivity a = c.get();
+        View top = a.findViewById(R.id.core_player_view_top_layout);
+        assertEquals(View.VISIBLE, top.getVisibility());
+        // 面板还显示时转成横屏：面板收起，视频区取横屏的高度
+        RuntimeEnvironment.setQualifiers("+land");
+        c.configurationChange();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, top.getVisibility());
+        assertEquals(a.getResources().getDisplayMetrics().heightPixels,
+                a.findViewById(R.id.video_player_layout).getLayoutParams().height);
+    }
+
+    @Test
+    public void playCountIsSentOffTheMainThread() {
+        long id = f.publish("夜市");
+        // 播放数的请求发出时，主线程不能正等着它的回音
+        Thread main = Looper.getMainLooper().getThread();
+        String path = "source/video/play";
+        StubServer.Handler plays = f.server.handler("POST", path);
+        AtomicBoolean fromMain = new AtomicBoolean();
+        f.server.on("POST", path, req -> {
+            for (StackTraceElement e : main.getStackTrace()) {
+                if (e.getClassName().startsWith("okhttp3.")) fromMain.set(true);
+            }
+            return plays.handle(req);
+        });
+        try {
+            f.open();
+            assertFalse(fromMain.get());
+            assertEquals(1, (int) f.server.store().plays.get(id));
+        } finally {
+            f.server.on("POST", path, plays);
+        }
     }
 }

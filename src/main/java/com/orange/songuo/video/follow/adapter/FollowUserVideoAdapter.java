@@ -41,8 +41,9 @@ public class FollowUserVideoAdapter extends SuperAdapter<VideoListBean.RecordsBe
 
     @Override
     public void onBind(SuperViewHolder holder, int viewType, int layoutPosition, VideoListBean.RecordsBean item) {
-        // A record missing source, video, member or tags is left unbound. A recycled holder then
-        // keeps showing the previous item's content and listeners.
+        // A record missing source, video, member or tags is left unbound, and its row is hidden so a
+        // recycled holder neither shows nor takes taps for the previous item.
+        holder.itemView.setVisibility(View.INVISIBLE);
         if (item.getSource() == null) {
             return;
         }
@@ -55,6 +56,7 @@ public class FollowUserVideoAdapter extends SuperAdapter<VideoListBean.RecordsBe
         if (item.getTags() == null) {
             return;
         }
+        holder.itemView.setVisibility(View.VISIBLE);
 
         // 配置item
         ExpandableTextView content = (ExpandableTextView) holder.findViewById(R.id.user_homepage_video_item_detail);

@@ -41,7 +41,8 @@ public class HotRecommendAdapter extends SuperAdapter<VideoListBean.RecordsBean>
     @Override
     public void onBind(SuperViewHolder holder, int viewType, int layoutPosition, VideoListBean.RecordsBean item) {
         // A row missing its source, video, member or tags is left unbound, with no texts or
-        // listeners set.
+        // listeners set, and hidden so a recycled row neither shows nor acts on the previous item.
+        holder.itemView.setVisibility(View.INVISIBLE);
         if (item.getSource() == null) {
             return;
         }
@@ -54,6 +55,7 @@ public class HotRecommendAdapter extends SuperAdapter<VideoListBean.RecordsBean>
         if (item.getTags() == null) {
             return;
         }
+        holder.itemView.setVisibility(View.VISIBLE);
 
         LikeButton like_btn = (LikeButton) holder.findViewById(R.id.coreplayer_like_btn);
         int isLike = item.getSource().getIsLike();

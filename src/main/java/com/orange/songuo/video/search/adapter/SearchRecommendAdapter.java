@@ -41,7 +41,9 @@ public class SearchRecommendAdapter extends SuperAdapter<VideoListBean.RecordsBe
     public void onBind(SuperViewHolder holder, int viewType, int layoutPosition, VideoListBean.RecordsBean item) {
 
         // A record missing any of source, video, member or tags is skipped here. None of its views
-        // or listeners are set.
+        // or listeners are set, and the row is hidden so it neither shows nor acts on the previous
+        // item.
+        holder.itemView.setVisibility(View.INVISIBLE);
         if(item.getSource()==null)
         {
             return;
@@ -58,6 +60,7 @@ public class SearchRecommendAdapter extends SuperAdapter<VideoListBean.RecordsBe
         {
             return;
         }
+        holder.itemView.setVisibility(View.VISIBLE);
         //点赞
         LikeButton toLikeBtn=holder.findViewById(R.id.coreplayer_like_btn);
 
