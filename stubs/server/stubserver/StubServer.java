@@ -73,8 +73,12 @@ public class StubServer {
         handlers.put(method + " " + path, handler);
     }
 
-    /** Registers every endpoint's own handler again, undoing any on() that replaced one. */
-    public void registerEndpoints() {
+    /** The handler registered for method and path (null if none), e.g. for a test to wrap it with on(...). */
+    public Handler handler(String method, String path) {
+        return handlers.get(method + " " + path);
+    }
+
+    private void registerEndpoints() {
         on("GET", "source/video/tag", req -> obj("tagsObj", config.get("videoTags")));
         on("GET", "source/social/report/tag", req -> obj("reportResponse", config.get("reportReasons")));
         on("POST", "source/send/message", req -> {

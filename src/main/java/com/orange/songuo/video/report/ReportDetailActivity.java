@@ -183,6 +183,7 @@ public class ReportDetailActivity extends BaseMvpActivity<ReportDetailPresenter>
                 if (mReportImg.size() > 0) {
                     uplodPhoto(mReportImg);
                 } else {
+                    proofFile = "";
                     getPresenter().toReport(complaintType, description, fromMemberId, proofFile, reason, toMemberId, toTypeId);
                 }
 
@@ -285,6 +286,7 @@ public class ReportDetailActivity extends BaseMvpActivity<ReportDetailPresenter>
             // branch. For example, pasting 250 chars keeps the first 200.
             if (nowNumber > TOTAL_COUNT) {
                 editTextReportDetail.setText(s1.substring(0, TOTAL_COUNT));
+                editTextReportDetail.setSelection(TOTAL_COUNT);
                 textViewDescribeNumber.setText(TOTAL_COUNT + getString(R.string.edit_report_number));
             } else {
                 textViewDescribeNumber.setText(nowNumber + getString(R.string.edit_report_number));

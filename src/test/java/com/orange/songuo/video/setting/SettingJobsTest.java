@@ -225,12 +225,13 @@ public class SettingJobsTest {
         RecyclerView list = black.findViewById(R.id.black_list_recycle);
         waitFor(() -> list.getAdapter().getItemCount() == 20);
         // 第 2 页请求失败：再次滑到底时仍请求第 2 页
+        StubServer.Handler pages = server.handler("GET", "source/social/blacklist/list");
         server.on("GET", "source/social/blacklist/list", req -> {
             throw new StubServer.ApiException(500, "服务器忙");
         });
         list.smoothScrollToPosition(19);
         waitFor(() -> "服务器忙".equals(ShadowToast.getTextOfLatestToast()));
-        server.registerEndpoints();
+        server.on("GET", "source/social/blacklist/list", pages);
         list.scrollToPosition(0);
         idle();
         list.smoothScrollToPosition(19);
