@@ -5,7 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -61,5 +65,27 @@ public final class TestSupport {
                 return;
             }
         }
+    }
+
+    /** Scrolls up a little, then back to the last row, and lets the scroll stop there. */
+    public static boolean stopAtEnd(RecyclerView list) {
+        list.smoothScrollBy(0, -300);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return false;
+    }
+
+    /** Makes the server refuse the first request for that page of the list at path; true once it has. */
+    public static AtomicBoolean failPageOnce(StubServer server, String path, String page) {
+        StubServer.Handler pages = server.handler("GET", path);
+        AtomicBoolean failed = new AtomicBoolean();
+        server.on("GET", path, req -> {
+            if (page.equals(StubServer.str(req, "current")) && failed.compareAndSet(false, true)) {
+                throw new StubServer.ApiException(500, "服务繁忙");
+            }
+            return pages.handle(req);
+        });
+        return failed;
     }
 }

@@ -29,6 +29,7 @@ public class CommentHotFragment extends BaseFragment {
     NoHorizontalConflictRecyclerView recyclerViewCommentHot;
     private CoreplayerActivity activity;
     private int current = 1;
+    private boolean loading;
     private String videoId,memberId;
     //评论列表数据
     private List<CommentBean.RecordsBean>  commentBeanList;
@@ -51,13 +52,13 @@ public class CommentHotFragment extends BaseFragment {
             // so requiring at least one child keeps an empty list from paging.
             int cha = recyclerView.getChildCount();
                 //滑到底部时加载下一页
-                if (newState == RecyclerView.SCROLL_STATE_IDLE&&lastVisibleItemPosition == (lastItemPosition-1)&&cha>0) {
-                    // Bumped before the request, so setCommentData sees a value above 1 and
-                    // appends rather than clears.
-                    current++;
-                    // Page current, 20 per page; the 1 and "1" match initData and refreshView
-                    // here, while CommentNewFragment passes 0 and "0".
-                    presenter.getVideoComment(1,String.valueOf(current),memberId,null,String.valueOf(20),videoId,"1");
+                if (newState == RecyclerView.SCROLL_STATE_IDLE&&lastVisibleItemPosition == (lastItemPosition-1)&&cha>0&&!loading) {
+                    // While it is on its way no other page is asked for, and setCommentData
+                    // appends it.
+                    loading = true;
+                    // The page after current, 20 per page; the 1 and "1" match initData and
+                    // refreshView here, while CommentNewFragment passes 0 and "0".
+                    presenter.getVideoComment(1,String.valueOf(current + 1),memberId,null,String.valueOf(20),videoId,"1");
                 }
         }
     };
@@ -118,15 +119,26 @@ public class CommentHotFragment extends BaseFragment {
      * @param commentBean
      */
     public void setCommentData(CommentBean commentBean){
-        // Page 1 replaces the rows and later pages append; refreshView resets current so the next
-        // result clears old rows.
-        if(current == 1){
+        // Page 1 replaces the rows and further pages append, current moving on when one has
+        // rows; refreshView resets current so the next result clears old rows.
+        if(current == 1 && !loading){
             commentBeanList.clear();
         }
+        if (loading && !commentBean.getRecords().isEmpty()) {
+            current++;
+        }
+        loading = false;
             // getRecords() must not be null, or addAll throws.
             commentBeanList.addAll(commentBean.getRecords());
             coreplayerCommentPageAdapter.notifyDataSetChanged();
     }
+    /**
+     * A failed page is asked for again at the next stop at the list end.
+     */
+    public void commentDataFailed() {
+        loading = false;
+    }
+
     /**设置所有评论的评论的数据
      *
      * @param commentThisBean

@@ -30,6 +30,7 @@ public class CommentNewFragment extends BaseFragment {
     NoHorizontalConflictRecyclerView recyclerViewCommentNew;
     private CoreplayerActivity activity;
     private int current = 1;
+    private boolean loading;
     private String videoId,memberId;
     private List<CommentBean.RecordsBean>  commentBeanList;
     private CoreplayerCommentHotAdapter coreplayerCommentPageAdapter;
@@ -50,11 +51,11 @@ public class CommentNewFragment extends BaseFragment {
             // stops that.
             int cha = recyclerView.getChildCount();
             //滑到底部时加载下一页
-            if (newState == RecyclerView.SCROLL_STATE_IDLE&&lastVisibleItemPosition == (lastItemPosition-1)&&cha>0) {
-                // Incremented first so setCommentData appends rather than clears.
-                current++;
+            if (newState == RecyclerView.SCROLL_STATE_IDLE&&lastVisibleItemPosition == (lastItemPosition-1)&&cha>0&&!loading) {
+                // While it is on its way no other page is asked for, and setCommentData appends it.
+                loading = true;
                 // Uses 0 and "0" where the hot list uses 1 and "1"; page size 20.
-                presenter.getVideoComment(0,String.valueOf(current),memberId,null,String.valueOf(20),videoId,"0");
+                presenter.getVideoComment(0,String.valueOf(current + 1),memberId,null,String.valueOf(20),videoId,"0");
             }
         }
     };
@@ -110,12 +111,23 @@ public class CommentNewFragment extends BaseFragment {
     }
 
     public void setCommentData(CommentBean commentBean){
-        // Page 1 replaces rows; later pages append.
-        if(current==1){
+        // Page 1 replaces rows; further pages append, and current moves on when one has rows.
+        if(current==1&&!loading){
             commentBeanList.clear();
         }
+        if (loading && !commentBean.getRecords().isEmpty()) {
+            current++;
+        }
+        loading = false;
         commentBeanList.addAll(commentBean.getRecords());
         coreplayerCommentPageAdapter.notifyDataSetChanged();
+    }
+
+    /**
+     * A failed page is asked for again at the next stop at the list end.
+     */
+    public void commentDataFailed() {
+        loading = false;
     }
 
     public void setAllCommentDialogData(CommentThisBean commentThisBean){

@@ -37,6 +37,8 @@ public interface IMainContract {
         void userReleasedVideoDate(VideoListBean releasedVideoDataBeans);
         // 用户未发布的视频
         void userUnpublishVideoDate(VideoListBean unpublishVideoDataBeans);
+        // 我的视频列表请求失败；released 为已发布的列表
+        void userVideoFailed(boolean released);
 
         void followUser(FollowUserBean followRecommendBeans);
 

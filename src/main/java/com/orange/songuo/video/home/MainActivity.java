@@ -217,6 +217,11 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements IMai
         personalFragment.getUnpublishVideoList(unpublishVideoDataBeans);
     }
 
+    @Override
+    public void userVideoFailed(boolean released) {
+        personalFragment.videoListFailed(released);
+    }
+
     /**
      * 分享上报的结果；type 为分享平台（失败时为服务器的消息），sourceId 为来源页面的代码
      */

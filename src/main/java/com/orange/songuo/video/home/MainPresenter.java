@@ -111,6 +111,12 @@ public class MainPresenter extends BasePresenter<IMainContract.MainPresenter, IM
                     protected void onSuccess(VideoListBean bean) {
                         view.userReleasedVideoDate(bean);
                     }
+
+                    @Override
+                    protected void onFailed(int code, String message) {
+                        super.onFailed(code, message);
+                        view.userVideoFailed(true);
+                    }
                 });
     }
 
@@ -125,6 +131,12 @@ public class MainPresenter extends BasePresenter<IMainContract.MainPresenter, IM
                     @Override
                     protected void onSuccess(VideoListBean bean) {
                         view.userUnpublishVideoDate(bean);
+                    }
+
+                    @Override
+                    protected void onFailed(int code, String message) {
+                        super.onFailed(code, message);
+                        view.userVideoFailed(false);
                     }
                 });
     }

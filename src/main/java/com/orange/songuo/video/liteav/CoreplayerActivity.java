@@ -630,6 +630,12 @@ public class CoreplayerActivity extends BaseMvpActivity<CoreplayerPresenter> imp
     }
 
     @Override
+    public void commentDataFailed(int commentType) {
+        if (commentType == 0 && commentNewFragment != null) commentNewFragment.commentDataFailed();
+        if (commentType == 1 && commentHotFragment != null) commentHotFragment.commentDataFailed();
+    }
+
+    @Override
     public void commentAllDataHot(CommentThisBean commentThisBean, int commentType) {
         if (commentType == 0) {
             if (commentNewFragment != null) commentNewFragment.setAllCommentDialogData(commentThisBean);

@@ -45,6 +45,12 @@ public class CoreplayerPresenter extends BasePresenter {
                     protected void onSuccess(CommentBean commentThisBean) {
                         coreplayerView.commentDataHot(commentThisBean, commentType);
                     }
+
+                    @Override
+                    protected void onFailed(int code, String msg) {
+                        super.onFailed(code, msg);
+                        coreplayerView.commentDataFailed(commentType);
+                    }
                 });
     }
 

@@ -10,6 +10,8 @@ import com.orange.songuo.video.comment.bean.CommentThisBean;
 public interface CoreplayerView {
     void commentDataHot(CommentBean commentDataHot, int type);
 
+    void commentDataFailed(int type);
+
     void commentAllDataHot(CommentThisBean commentAllDataHot, int type);
 
     void likeVideoResult(boolean likeResult);

@@ -287,6 +287,14 @@ public class PersonalFragment extends BaseFragment{
         personalVideoUnpublishedFragment.getVideoList(videoListBean);
     }
 
+    public void videoListFailed(boolean released) {
+        if (released) {
+            personalVideoReleasedFragment.videoListFailed();
+        } else {
+            personalVideoUnpublishedFragment.videoListFailed();
+        }
+    }
+
     public void deleteVideo(boolean isReleased, int position) {
         // Refetches the profile so the released and unpublished counts drop along with the removed
         // list item.

@@ -44,10 +44,11 @@ public class PersonalVideoReleasedFragment extends BaseFragment {
     private MainPresenter mainPresenter;
 
     /**
-     * Page number of the last request. While it is 1, the next response replaces the list instead
-     * of appending to it.
+     * Page number of the last page received. While it is 1, a response that no scroll asked for
+     * replaces the list instead of appending to it.
      */
     private int current = 1;
+    private boolean loading;
     private MainActivity activity;
     private String memberId;
     private List<VideoListBean.RecordsBean> videoListDate;
@@ -125,7 +126,8 @@ public class PersonalVideoReleasedFragment extends BaseFragment {
 
 
     /**
-     * Loads the next page of 20 when scrolling stops with the last row visible. The childCount > 0
+     * Loads the page after current, of 20, when scrolling stops with the last row visible and no
+     * page is on its way; current moves on when that page arrives with rows. The childCount > 0
      * check stops an empty list from matching, since its last visible position -1 equals 0 - 1.
      */
     private RecyclerView.OnScrollListener userVideoScrollListener = new RecyclerView.OnScrollListener() {
@@ -138,25 +140,36 @@ public class PersonalVideoReleasedFragment extends BaseFragment {
             int lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition();
             //获取当前子view的数量
             int childCount = recyclerView.getChildCount();
-            if (newState == RecyclerView.SCROLL_STATE_IDLE && (lastVisibleItemPosition == totalItemCount - 1) && childCount > 0) {
+            if (newState == RecyclerView.SCROLL_STATE_IDLE && (lastVisibleItemPosition == totalItemCount - 1) && childCount > 0 && !loading) {
                 //加载更多
-                current += 1;
-                mainPresenter.getUserReleasedVideoDate(current, 20, memberId);
+                loading = true;
+                mainPresenter.getUserReleasedVideoDate(current + 1, 20, memberId);
             }
         }
     };
 
     /**
-     * Receives one page of results. When current is 1 the old rows are dropped first; later pages
-     * are appended.
+     * Receives one page of results. When current is 1 and no further page was asked for, the old
+     * rows are dropped first; further pages are appended.
      */
     public void getVideoList(VideoListBean bean) {
-        if (current == 1) {
+        if (current == 1 && !loading) {
             videoListDate.clear();
         }
+        if (loading && !bean.getRecords().isEmpty()) {
+            current++;
+        }
+        loading = false;
         videoListDate.addAll(bean.getRecords());
 
         recycleAdapter.notifyDataSetChanged();
+    }
+
+    /**
+     * A failed page is asked for again at the next stop at the list end.
+     */
+    public void videoListFailed() {
+        loading = false;
     }
 
     @Override

@@ -42,10 +42,11 @@ public class PersonalVideoUnpublishedFragment extends BaseFragment {
     private MainPresenter mainPresenter;
 
     /**
-     * Page of the last request. 1 means the next response replaces the list rather than adding to
-     * it.
+     * Page of the last page received. 1 means a response that no scroll asked for replaces the list
+     * rather than adding to it.
      */
     private int current = 1;
+    private boolean loading;
     private MainActivity activity;
     private String memberId;
     private List<VideoListBean.RecordsBean> videoListDate;
@@ -123,7 +124,8 @@ public class PersonalVideoUnpublishedFragment extends BaseFragment {
     }
 
     /**
-     * Asks for the next page of 20 once scrolling settles on the last row. childCount > 0 keeps an
+     * Asks for the page after current, of 20, once scrolling settles on the last row and no page is
+     * on its way; current moves on when that page arrives with rows. childCount > 0 keeps an
      * empty list from loading, since its last visible position -1 equals 0 - 1.
      */
     private RecyclerView.OnScrollListener userVideoScrollListener = new RecyclerView.OnScrollListener() {
@@ -136,23 +138,34 @@ public class PersonalVideoUnpublishedFragment extends BaseFragment {
             int lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition();
             //获取当前子view的数量
             int childCount = recyclerView.getChildCount();
-            if (newState == RecyclerView.SCROLL_STATE_IDLE && (lastVisibleItemPosition == totalItemCount - 1) && childCount > 0) {
+            if (newState == RecyclerView.SCROLL_STATE_IDLE && (lastVisibleItemPosition == totalItemCount - 1) && childCount > 0 && !loading) {
                 //加载更多
-                current += 1;
-                mainPresenter.getUserUnpublishVideoDate(current, 20, memberId);
+                loading = true;
+                mainPresenter.getUserUnpublishVideoDate(current + 1, 20, memberId);
             }
         }
     };
 
     /**
-     * Handles one page of results. Page 1 clears the old rows first; any later page is appended.
+     * Handles one page of results. Page 1 clears the old rows first; any further page is appended.
      */
     public void getVideoList(VideoListBean bean) {
-        if (current == 1) {
+        if (current == 1 && !loading) {
             videoListDate.clear();
         }
+        if (loading && !bean.getRecords().isEmpty()) {
+            current++;
+        }
+        loading = false;
         videoListDate.addAll(bean.getRecords());
         recycleAdapter.notifyDataSetChanged();
+    }
+
+    /**
+     * A failed page is asked for again at the next stop at the list end.
+     */
+    public void videoListFailed() {
+        loading = false;
     }
 
     @Override

@@ -44,6 +44,7 @@ public class SearchResultsActivity extends BaseMvpActivity<SearchResultsPresente
     private SearchRecommendAdapter recommendAdapter;
     private List<VideoListBean.RecordsBean> mSearchRecommendList;
     private int current=1;
+    private boolean loading;
     SearchResultsPresenter searchResultsPresenter;
 
     /**
@@ -136,8 +137,19 @@ public class SearchResultsActivity extends BaseMvpActivity<SearchResultsPresente
             layoutRecommend.setVisibility(View.GONE);
         }
         // Records are always appended, never replaced, so each page adds to the ones before it.
+        // current moves on only when a further page came back with records.
+        if (loading && !searchList.getSearchResponse().getRecords().isEmpty()) {
+            current++;
+        }
+        loading = false;
         mSearchRecommendList.addAll(searchList.getSearchResponse().getRecords());
         recommendAdapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void searchResultsFailed() {
+        // A failed page is asked for again at the next stop at the list end.
+        loading = false;
     }
 
     @Override
@@ -145,8 +157,8 @@ public class SearchResultsActivity extends BaseMvpActivity<SearchResultsPresente
        
     }
     /**
-     * When scrolling stops with the last item visible, current is incremented before the request,
-     * so pages go 1, 2, 3 and so on.
+     * When scrolling stops with the last item visible and no page is on its way, the page after
+     * current is asked for, so pages go 1, 2, 3 and so on.
      */
     private RecyclerView.OnScrollListener searchResultsScrollListener=new RecyclerView.OnScrollListener() {
         @Override
@@ -163,10 +175,10 @@ public class SearchResultsActivity extends BaseMvpActivity<SearchResultsPresente
             // request.
             if (newState==RecyclerView.SCROLL_STATE_IDLE) {
                 //最后可见的位置是最后一个item 且当前屏幕有item
-                if (lastVisibleItemPosition == visibleItemCount - 1&&children > 0) {
+                if (lastVisibleItemPosition == visibleItemCount - 1&&children > 0&&!loading) {
                     //调用获取新数据
-                    current++;
-                    searchResultsPresenter.searchVideoAndUser(current,20,memberId,stringSearchTitle);
+                    loading = true;
+                    searchResultsPresenter.searchVideoAndUser(current + 1,20,memberId,stringSearchTitle);
                 }
             }
         }

@@ -28,13 +28,19 @@ public class SearchResultsPresenter extends BasePresenter {
      * @param searchTitle 搜索名字
      */
     public void searchVideoAndUser(int current, int pageSize, String memberId, String searchTitle) {
-        // The view is called only from onSuccess. On failure, searchResultsDate is never invoked.
+        // A page reaches searchResultsDate; a failure reaches searchResultsFailed.
         Rest.getRestApi().getSearchVideoRx(JsonUtils.getSearchVideo(current,pageSize,memberId,searchTitle)).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RxSubscribe<SearchVideoListBean>() {
                     @Override
                     protected void onSuccess(SearchVideoListBean searchVideoListBean) {
                             searchResults.searchResultsDate(searchVideoListBean);
+                    }
+
+                    @Override
+                    protected void onFailed(int code, String errorMsg) {
+                        super.onFailed(code, errorMsg);
+                        searchResults.searchResultsFailed();
                     }
                 });
     }

@@ -21,6 +21,7 @@ public interface SearchView {
      */
     interface SearchResults {
         void searchResultsDate(SearchVideoListBean searchList);
+        void searchResultsFailed();
         void shareVideoResult(boolean isSuccess, String message,int position);
     }
 

@@ -203,15 +203,6 @@ public class FollowTest {
         assertTrue(activity.isFinishing());
     }
 
-    /** Scrolls up a little, then back to the last row, and lets the scroll stop there. */
-    private static boolean stopAtEnd(RecyclerView list) {
-        list.smoothScrollBy(0, -300);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        list.smoothScrollToPosition(count(list) - 1);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        return false;
-    }
-
     @Test
     public void followedMembersPagesAreAskedOnceAndAFailedOneAgain() {
         for (int i = 1; i <= 40; i++) {
@@ -235,8 +226,8 @@ public class FollowTest {
             RecyclerView list = activity.findViewById(R.id.rv_follow_user_info);
             TestSupport.waitFor(() -> count(list) == 20);
             // 停在最后一行：第 2 页失败后再停，还是要第 2 页；等回音时再停不多要
-            TestSupport.waitFor(() -> count(list) == 40 || stopAtEnd(list));
-            TestSupport.waitFor(() -> count(list) == 41 || stopAtEnd(list));
+            TestSupport.waitFor(() -> count(list) == 40 || TestSupport.stopAtEnd(list));
+            TestSupport.waitFor(() -> count(list) == 41 || TestSupport.stopAtEnd(list));
             assertEquals(List.of("1", "2", "2", "3"), asked.subList(0, 4));
             list.scrollToPosition(20);
             shadowOf(Looper.getMainLooper()).idle();

@@ -25,6 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.concurrent.atomic.AtomicBoolean;
+
 import stubserver.Store;
 
 @RunWith(RobolectricTestRunner.class)
@@ -72,6 +74,19 @@ public class CommentTest {
         TestSupport.waitFor(() -> count(root, NEW) == 1 && count(root, HOT) == 1);
         assertFalse(f.server.store().comments.containsKey(mine));
         assertEquals("第一条评论来了", text(row(root, HOT, 0), R.id.coreplayer_comment_one_content));
+    }
+
+    @Test
+    public void commentsPageOnAndAFailedPageIsAskedAgain() {
+        long id = f.publish("夜市");
+        for (int i = 1; i <= 25; i++) {
+            f.comment(f.author, id, "第" + i + "条评论内容", "", "");
+        }
+        View root = f.open().getWindow().getDecorView();
+        TestSupport.waitFor(() -> count(root, HOT) == 20);
+        AtomicBoolean failed = TestSupport.failPageOnce(f.server, "source/video/comment/view", "2");
+        TestSupport.waitFor(() -> count(root, HOT) == 25 || TestSupport.stopAtEnd(root.findViewById(HOT)));
+        assertTrue(failed.get());
     }
 
     @Test

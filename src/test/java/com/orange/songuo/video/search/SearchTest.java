@@ -37,6 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import stubserver.StubServer;
 import stubserver.Store;
@@ -224,9 +225,10 @@ public class SearchTest {
         SearchResultsActivity results = Robolectric.buildActivity(SearchResultsActivity.class, intent).setup().get();
         RecyclerView list = results.findViewById(R.id.search_results_list);
         TestSupport.waitFor(() -> count(list) == 20);
-        list.smoothScrollToPosition(19);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        TestSupport.waitFor(() -> count(list) == 25);
+        // 第 2 页第一次失败：再滑到底时仍要第 2 页
+        AtomicBoolean failed = TestSupport.failPageOnce(server, "source/video/search", "2");
+        TestSupport.waitFor(() -> count(list) == 25 || TestSupport.stopAtEnd(list));
+        assertTrue(failed.get());
         list.scrollToPosition(24);
         idle();
         assertEquals("夜市1", text(list.findViewHolderForAdapterPosition(24).itemView, R.id.user_homepage_video_item_video_title));

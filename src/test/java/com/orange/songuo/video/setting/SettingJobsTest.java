@@ -23,6 +23,7 @@ import com.bumptech.glide.Glide;
 import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
 import com.orange.songuo.video.R;
+import com.orange.songuo.video.TestSupport;
 import com.orange.songuo.video.about.AboutAppActivity;
 import com.orange.songuo.video.account.AccountSecurityActivity;
 import com.orange.songuo.video.account.NoticeSettingActivity;
@@ -46,6 +47,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import stubserver.StubServer;
 import stubserver.Store;
@@ -225,17 +227,9 @@ public class SettingJobsTest {
         RecyclerView list = black.findViewById(R.id.black_list_recycle);
         waitFor(() -> list.getAdapter().getItemCount() == 20);
         // 第 2 页请求失败：再次滑到底时仍请求第 2 页
-        StubServer.Handler pages = server.handler("GET", "source/social/blacklist/list");
-        server.on("GET", "source/social/blacklist/list", req -> {
-            throw new StubServer.ApiException(500, "服务器忙");
-        });
-        list.smoothScrollToPosition(19);
-        waitFor(() -> "服务器忙".equals(ShadowToast.getTextOfLatestToast()));
-        server.on("GET", "source/social/blacklist/list", pages);
-        list.scrollToPosition(0);
-        idle();
-        list.smoothScrollToPosition(19);
-        waitFor(() -> list.getAdapter().getItemCount() == 25);
+        AtomicBoolean failed = TestSupport.failPageOnce(server, "source/social/blacklist/list", "2");
+        waitFor(() -> list.getAdapter().getItemCount() == 25 || TestSupport.stopAtEnd(list));
+        assertTrue(failed.get());
 
         list.scrollToPosition(0);
         idle();
