@@ -70,6 +70,7 @@ public class SearchActivity extends BaseMvpActivity<SearchPresenter> implements 
      * bottom-of-list scroll.
      */
     private int current = 1;
+    private boolean loading;
 
     SearchPresenter searchPresenter;
 
@@ -290,12 +291,12 @@ public class SearchActivity extends BaseMvpActivity<SearchPresenter> implements 
             int lastItemPosition = layoutManager.findLastVisibleItemPosition();// 获取当前屏幕最后可见项的position
             int childCount = recyclerView.getChildCount();
             // Example: with 20 users loaded, stopping with position 19 visible requests page 2
-            // with size 20.
+            // with size 20, unless a page is still on its way.
             if (newState == RecyclerView.SCROLL_STATE_IDLE
                     && lastItemPosition == itemCount
-                    && childCount > 0) {
-                current++;
-                searchPresenter.getRecommendDate(current, 20, memberId);
+                    && childCount > 0 && !loading) {
+                loading = true;
+                searchPresenter.getRecommendDate(current + 1, 20, memberId);
             }
 
         }
@@ -303,10 +304,20 @@ public class SearchActivity extends BaseMvpActivity<SearchPresenter> implements 
 
     @Override
     public void getDateSuccess(UserVideoListBean userVideoListBean) {
-        //热门用户添加数据
+        //热门用户添加数据；current moves on only when a further page came back with users
+        if (loading && !userVideoListBean.getRecords().isEmpty()) {
+            current++;
+        }
+        loading = false;
         recordsBeans.addAll(userVideoListBean.getRecords());
         adapterHotUser.notifyDataSetChanged();
         LogUtils.i(userVideoListBean.toString());
+    }
+
+    @Override
+    public void getDateFailed() {
+        // A failed page is asked for again at the next stop at the list end.
+        loading = false;
     }
 
     @Override

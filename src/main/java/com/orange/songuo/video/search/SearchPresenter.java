@@ -39,6 +39,12 @@ public class SearchPresenter extends BasePresenter {
                     protected void onSuccess(UserVideoListBean userVideoListBean) {
                         searchView.getDateSuccess(userVideoListBean);
                     }
+
+                    @Override
+                    protected void onFailed(int code, String msg) {
+                        super.onFailed(code, msg);
+                        searchView.getDateFailed();
+                    }
                 });
     }
 

@@ -14,6 +14,7 @@ public interface SearchView {
     interface Search {
         void getSearchHot(HotSearchBean hotSearchBean);
         void getDateSuccess(UserVideoListBean userVideoListBeans);
+        void getDateFailed();
     }
 
     /**

@@ -142,10 +142,10 @@ public class SearchTest {
         assertEquals(CoreplayerActivity.class.getName(), player.getComponent().getClassName());
         assertTrue(player.getStringExtra("video_message").contains("\"sourceId\":" + night));
 
-        // 滑到底加载第 2 页；拉黑的人不在其中
-        users.smoothScrollToPosition(19);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        TestSupport.waitFor(() -> count(users) == 21);
+        // 滑到底加载第 2 页（第一次失败后再要一次）；拉黑的人不在其中
+        AtomicBoolean failed = TestSupport.failPageOnce(server, "source/video/hotmember", "2");
+        TestSupport.waitFor(() -> count(users) == 21 || TestSupport.stopAtEnd(users));
+        assertTrue(failed.get());
     }
 
     @Test
