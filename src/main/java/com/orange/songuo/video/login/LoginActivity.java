@@ -116,6 +116,14 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements IL
     protected void setListener() {
 
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (instanceLogin == this) {
+            instanceLogin = null;
+        }
+    }
     private UMAuthListener umAuthListener = new UMAuthListener() {
         @Override
         public void onStart(SHARE_MEDIA platform) {
