@@ -596,11 +596,11 @@ public class CoreplayerActivity extends BaseMvpActivity<CoreplayerPresenter> imp
             }
             if (videoPlayer != null)
                 videoPlayer.setBottomViewMarginTop(UiTools.getScreenHeight() - UiTools.dipToPx(45f));
-            // If the panel is already hidden, the video height is left unchanged. Otherwise the video
-            // takes the landscape screen's height.
+            // The video takes the landscape screen's height, whether or not the panel was already
+            // hidden.
+            setVideoViewHeight(UiTools.getScreenHeight());
             if (layoutTopView.getVisibility() == View.GONE) return;
             layoutTopView.setVisibility(View.GONE);
-            setVideoViewHeight(UiTools.getScreenHeight());
         } else {
             if (!showVideoTopView) {
                 showVideoTopView = true;

@@ -18,6 +18,7 @@ import com.orange.songuo.video.bean.VideoListBean;
 import com.orange.songuo.video.liteav.CoreplayerActivity;
 import com.orange.songuo.video.share.ShareHelper;
 import com.orange.songuo.video.utils.ButtonUtils;
+import com.orange.songuo.video.utils.PreferenceUtils;
 import com.orange.songuo.video.utils.UiTools;
 import com.orange.songuo.video.utils.img.ImgeFactory;
 
@@ -108,11 +109,11 @@ public class UserHomepageVideoAdapter extends RecyclerView.Adapter<UserHomepageV
                                     @Override
                                     public void onCallBack(int code, String shareType) {
                                         // The share is reported to the server only when the
-                                        // callback code is 0. The id sent is the video member's
-                                        // id.
+                                        // callback code is 0. The id sent is the signed-in
+                                        // member's id.
                                         if (code == 0) {
                                             ((UserHomepagePresenter) context.getPresenter())
-                                                    .shareVideo(String.valueOf(data.get(position).getMember().getMemberId()),
+                                                    .shareVideo(PreferenceUtils.getString(context, "memberId"),
                                                             shareType, sourceId, position);
                                         }
 

@@ -134,6 +134,17 @@ public class PlayerTest {
         assertEquals(View.GONE, top.getVisibility());
         assertEquals(a.getResources().getDisplayMetrics().heightPixels,
                 a.findViewById(R.id.video_player_layout).getLayoutParams().height);
+        // 回到竖屏，点一下收起面板，再转成横屏：视频区仍取横屏的高度
+        RuntimeEnvironment.setQualifiers("+port");
+        c.configurationChange();
+        shadowOf(Looper.getMainLooper()).idle();
+        a.findViewById(R.id.core_player_view_bottom_layout).performClick();
+        assertEquals(View.GONE, top.getVisibility());
+        RuntimeEnvironment.setQualifiers("+land");
+        c.configurationChange();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(a.getResources().getDisplayMetrics().heightPixels,
+                a.findViewById(R.id.video_player_layout).getLayoutParams().height);
     }
 
     @Test

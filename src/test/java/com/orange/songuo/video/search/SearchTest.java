@@ -178,6 +178,7 @@ public class SearchTest {
         row.findViewById(R.id.user_homepage_video_item_share).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.share_wechat).performClick();
         TestSupport.waitFor(() -> server.store().shareCount(id) == 1);
+        assertEquals(me.id, server.store().shares.get(0).memberId);
         row.findViewById(R.id.user_homepage_video_item_video_img).performClick();
         Intent player = shadowOf(results).getNextStartedActivity();
         assertEquals(CoreplayerActivity.class.getName(), player.getComponent().getClassName());

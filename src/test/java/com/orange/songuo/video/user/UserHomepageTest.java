@@ -108,6 +108,11 @@ public class UserHomepageTest {
         videos.getChildAt(0).findViewById(R.id.coreplayer_like_btn).performClick();
         TestSupport.waitFor(() -> server.store().likesOf(21).contains(me.id));
         assertFalse(server.store().likesOf(21).contains(song.id));
+        // 分享也记在我名下
+        videos.getChildAt(0).findViewById(R.id.user_homepage_video_item_share).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.share_wechat).performClick();
+        TestSupport.waitFor(() -> server.store().shareCount(21) == 1);
+        assertEquals(me.id, server.store().shares.get(0).memberId);
 
         TextView follow = activity.findViewById(R.id.user_homepage_follow);
         assertEquals("关注", follow.getText().toString());

@@ -16,6 +16,7 @@ import com.orange.songuo.video.search.SearchView;
 import com.orange.songuo.video.share.ShareHelper;
 import com.orange.songuo.video.user.UserHomepageActivity;
 import com.orange.songuo.video.utils.ButtonUtils;
+import com.orange.songuo.video.utils.PreferenceUtils;
 import com.orange.songuo.video.utils.UiTools;
 import com.orange.songuo.video.utils.img.ImgeFactory;
 
@@ -119,10 +120,11 @@ public class SearchRecommendAdapter extends SuperAdapter<VideoListBean.RecordsBe
                                 sourceId, item.getSource().getTitle(), item.getSource().getContent(), new ShareHelper.onShareCallBack() {
                                     @Override
                                     public void onCallBack(int result, String shareType) {
-                                        // Only a result of 0 reports the share to the server.
-                                        // layoutPosition is the position at bind time.
+                                        // Only a result of 0 reports the share to the server, as
+                                        // the signed-in member's. layoutPosition is the position at
+                                        // bind time.
                                         if(result==0){
-                                            ((SearchResultsPresenter)mContext.getPresenter()).shareVideo(String.valueOf(item.getMember().getMemberId()),
+                                            ((SearchResultsPresenter)mContext.getPresenter()).shareVideo(PreferenceUtils.getString(mContext,"memberId"),
                                                     shareType,sourceId,layoutPosition);
                                         }
                                     }
