@@ -5,8 +5,8 @@ package com.orange.songuo.video.api;
  */
 public class BaseBean<T> {
     /**
-     * These values match HTTP status numbers. BaseCallback compares the HTTP status, not the
-     * body's code, with CODE_SUCCESS.
+     * These values match HTTP status numbers. BaseCallback compares both the HTTP status and the
+     * body's code with CODE_SUCCESS.
      */
     public static final int CODE_SUCCESS = 200;
     public static final int CODE_FAIL = 400;

@@ -20,9 +20,10 @@ public abstract class BaseCallback<T> implements Callback<BaseBean<T>> {
         if (response.isSuccessful()) {
             BaseBean<T> baseBean = response.body();
             int code = response.code();
-            // Only HTTP status 200 counts as success. Any other 2xx status passes the body's own
-            // code and message to onFailed, or the HTTP status and message when it has no body.
-            if (code == BaseBean.CODE_SUCCESS) {
+            // Only HTTP status 200 with a body code of 200 counts as success. Otherwise the body's
+            // own code and message go to onFailed, or the HTTP status and message when it has no
+            // body.
+            if (code == BaseBean.CODE_SUCCESS && baseBean.code == BaseBean.CODE_SUCCESS) {
                 onSuccess(baseBean.data);
             } else if (baseBean == null) {
                 onFailed(code, response.message());

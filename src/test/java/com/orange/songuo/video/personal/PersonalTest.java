@@ -21,8 +21,10 @@ import com.orange.songuo.video.R;
 import com.orange.songuo.video.TestSupport;
 import com.orange.songuo.video.api.ApiManager;
 import com.orange.songuo.video.api.ApiService;
+import com.orange.songuo.video.api.BaseCallback;
 import com.orange.songuo.video.api.BaseBean;
 import com.orange.songuo.video.api.Rest;
+import com.orange.songuo.video.api.UserModelImpl;
 import com.orange.songuo.video.bean.VideoListBean;
 import com.orange.songuo.video.editing.EditingMineDataActivity;
 import com.orange.songuo.video.home.MainActivity;
@@ -44,6 +46,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import stubserver.StubServer;
@@ -169,14 +172,31 @@ public class PersonalTest {
                 && count(activity, R.id.personal_video_unpublished_recycle) == 1);
     }
 
-    /** The query for a member's own videos goes out signed and lists them. */
+    /** The query for a member's own videos goes out signed and lists them; a refused query is a failure. */
     @Test
-    public void ownVideoQueryIsSignedAndAnswered() throws Exception {
+    public void ownVideoQueryIsSignedAndARefusalIsReportedAsAFailure() throws Exception {
         publish(me, "湖边", "1", "1");
         BaseBean reply = ApiManager.getInstance().createApi(ApiService.class)
                 .checkUserVideo(JsonUtils.checkUserVideo(1, (int) me.id, 10, 0)).execute().body();
         assertEquals(200, reply.code);
         assertTrue(String.valueOf(reply.data), String.valueOf(reply.data).contains("湖边"));
+
+        // 服务器拒绝未签名的请求：BaseCallback 报失败，不当成功
+        List<String> result = new ArrayList<>();
+        UserModelImpl.getInstance().getHotUserVideo(Collections.singletonMap("memberId", "1"),
+                new BaseCallback<Object>() {
+                    @Override
+                    protected void onSuccess(Object data) {
+                        result.add("success");
+                    }
+
+                    @Override
+                    protected void onFailed(int code, String errorMsg) {
+                        result.add("failed " + code);
+                    }
+                });
+        TestSupport.waitFor(() -> !result.isEmpty());
+        assertEquals("failed 401", result.get(0));
     }
 
     @Test
