@@ -33,7 +33,7 @@ public class StubServer {
     /** Salt the app mixes into every request signature. */
     public static final String SIGN_SALT = "YOUR_SIGN_SALT";
     /** Signing key of the login tokens, made per run: only this server holds it. */
-    public static final String JWT_KEY = UUID.randomUUID().toString();
+    private static final String JWT_KEY = UUID.randomUUID().toString();
     static final Gson GSON = new GsonBuilder().serializeNulls().create();
 
     /** One endpoint: gets the request fields, returns the reply's data (may be null) or throws ApiException. */
