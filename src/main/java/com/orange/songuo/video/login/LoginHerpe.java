@@ -23,22 +23,22 @@ public class LoginHerpe {
     /**
      * 解析Jwt登录数据模型 并且存放需要的人员基地
      * @param context
-     * @param s
+     * @param token
      */
-    public static void loginToApp(Context context,String s) {
+    public static void loginToApp(Context context,String token) {
         JwtParser parser;
         Jwt jwt;
         // The claims are read without checking the signature: the signing key stays with the
         // server, which checks the token on each request.
         parser = Jwts.parser();
-        jwt = parser.parse(s.substring(0, s.lastIndexOf('.') + 1));
+        jwt = parser.parse(token.substring(0, token.lastIndexOf('.') + 1));
         jwt.getHeader();
         Map claims = (Map) jwt.getBody();
-        List list =new ArrayList();
+        List claimValues =new ArrayList();
         for (String key:(Set<String>) claims.keySet()){
-            list.add(claims.get(key).toString());
+            claimValues.add(claims.get(key).toString());
         }
-        UserDataBean userData=new Gson().fromJson((String) list.get(0), UserDataBean.class);
+        UserDataBean userData=new Gson().fromJson((String) claimValues.get(0), UserDataBean.class);
         UserDataBean.UserInfoBean userInfoBean=userData.getMemberLoginResponse();
         PreferenceUtils.putString(context,"memberId",String.valueOf(userInfoBean.getMemberId()));
         PreferenceUtils.putString(context,"memberName",String.valueOf(userInfoBean.getNickname()));
