@@ -7,7 +7,6 @@ import com.orange.songuo.video.login.bean.UserDataBean;
 import com.orange.songuo.video.utils.PreferenceUtils;
 
 import io.jsonwebtoken.Jwt;
-import io.jsonwebtoken.JwtParser;
 import io.jsonwebtoken.Jwts;
 
 import java.util.ArrayList;
@@ -26,12 +25,9 @@ public class LoginHerpe {
      * @param token
      */
     public static void loginToApp(Context context,String token) {
-        JwtParser parser;
-        Jwt jwt;
         // The claims are read without checking the signature: the signing key stays with the
         // server, which checks the token on each request.
-        parser = Jwts.parser();
-        jwt = parser.parse(token.substring(0, token.lastIndexOf('.') + 1));
+        Jwt jwt = Jwts.parser().parse(token.substring(0, token.lastIndexOf('.') + 1));
         jwt.getHeader();
         Map claims = (Map) jwt.getBody();
         List claimValues =new ArrayList();
