@@ -219,8 +219,8 @@ public class ForgetPasswordActivity extends BaseMvpActivity<ForgetPasswordPresen
     /**
      * Called with the stored member id and chat password.
      */
-    private void initEm(String phone, String psw) {
-        EMClient.getInstance().login(phone, psw, new EMCallBack() {//回调
+    private void initEm(String username, String password) {
+        EMClient.getInstance().login(username, password, new EMCallBack() {//回调
             @Override
             public void onSuccess() {
                 hideLoading();
