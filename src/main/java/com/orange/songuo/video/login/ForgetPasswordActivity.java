@@ -246,8 +246,7 @@ public class ForgetPasswordActivity extends BaseMvpActivity<ForgetPasswordPresen
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        String text = message;
-                        showToast(text);
+                        showToast(message);
                     }
                 });
             }

@@ -161,7 +161,7 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements IL
             // Loading stays visible until otherLoginFail, or until the chat login in initEm
             // succeeds or fails.
             showLoading();
-            (mPresenter).otherLogin(type,unicode,name,sex,icon_url);
+            mPresenter.otherLogin(type,unicode,name,sex,icon_url);
         }
 
         @Override

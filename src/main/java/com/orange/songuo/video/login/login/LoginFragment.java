@@ -216,7 +216,7 @@ public class LoginFragment extends BaseFragment {
         public void onTick(long millisUntilFinished) {//计时过程显示
             // Integer division truncates to whole seconds, e.g. 59400 ms gives "59". The timer
             // ends in onFinish, so "0s" is not reached through this path.
-            String countTime = String.valueOf(String.valueOf(millisUntilFinished / 1000));
+            String countTime = String.valueOf(millisUntilFinished / 1000);
             btGetCode.setTextColor(Color.parseColor("#ffffff"));
             btGetCode.setText(countTime + "s");
             // Re-applied on every tick, so the button stays disabled for the whole countdown.

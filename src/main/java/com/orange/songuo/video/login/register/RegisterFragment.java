@@ -227,7 +227,7 @@ public class RegisterFragment extends BaseFragment {
         @Override
         public void onTick(long millisUntilFinished) {//计时过程显示
             // Truncates to whole seconds, e.g. 42800 ms shows "42s".
-            String countTime = String.valueOf(String.valueOf(millisUntilFinished / 1000));
+            String countTime = String.valueOf(millisUntilFinished / 1000);
             btGetCode.setTextColor(Color.parseColor("#ffffff"));
             btGetCode.setText(countTime + "s");
             // Re-applied on every tick, so the button stays disabled until onFinish.
