@@ -156,12 +156,12 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements IL
                     type = 1;
                     break;
             }
-            String unicode = data.get("uid");
+            String uid = data.get("uid");
             String icon_url = data.get("iconurl");
             // Loading stays visible until otherLoginFail, or until the chat login in initEm
             // succeeds or fails.
             showLoading();
-            mPresenter.otherLogin(type,unicode,name,sex,icon_url);
+            mPresenter.otherLogin(type,uid,name,sex,icon_url);
         }
 
         @Override
