@@ -44,11 +44,11 @@ public class OtherAccountBindPresenter extends BasePresenter {
     }
 
     /**
-     * more is the platform type code set in the activity (0 WeChat, 1 Weibo, 2 QQ), and openId is
+     * type is the platform type code set in the activity (0 WeChat, 1 Weibo, 2 QQ), and openId is
      * the platform uid.
      */
-    public void otherBind(String memberId, int more, String openId) {
-        Rest.getRestApi().otherBind(JsonUtils.postOtherBind(memberId, more, openId))
+    public void otherBind(String memberId, int type, String openId) {
+        Rest.getRestApi().otherBind(JsonUtils.postOtherBind(memberId, type, openId))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RxSubscribe<Object>() {
