@@ -4,5 +4,5 @@ public interface EditNameView {
     /**
      * First argument is the success flag; the second is the message to show.
      */
-    void modifyUserInfoSucc(boolean b, String setUserInfoFailed);
+    void modifyUserInfoSucc(boolean success, String message);
 }

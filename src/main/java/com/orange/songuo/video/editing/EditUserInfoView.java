@@ -9,5 +9,5 @@ public interface EditUserInfoView {
     /**
      * The flag is true on success; the string is the message to display.
      */
-    void modifyUserInfoSucc(boolean b, String setUserInfoFailed);
+    void modifyUserInfoSucc(boolean success, String message);
 }

@@ -337,9 +337,9 @@ public class EditingMineDataActivity extends BaseMvpActivity<EditUserInfoPresent
      * Compares against the shown label, so choosing the current sex sends nothing. The label
      * changes before the server answers; a failure reloads the profile.
      */
-    private void updateSex(String sex, String v) {
+    private void updateSex(String sex, String value) {
         if (!sex.equals(tvSex.getText().toString())) {
-            mEditUserInfoPresenter.modifyUserInfo(mMemberId, "sex", v);
+            mEditUserInfoPresenter.modifyUserInfo(mMemberId, "sex", value);
             showLoading();
         }
         tvSex.setText(sex);
@@ -482,12 +482,12 @@ public class EditingMineDataActivity extends BaseMvpActivity<EditUserInfoPresent
     }
 
     @Override
-    public void modifyUserInfoSucc(boolean b, String setUserInfoFailed) {
+    public void modifyUserInfoSucc(boolean success, String message) {
         hideLoading();
         // Field edits update labels before the server replies, so a failure shows the error and
         // reloads the profile to undo them.
-        if (!b) {
-            showToast(setUserInfoFailed);
+        if (!success) {
+            showToast(message);
             getNetData();
         }
     }
