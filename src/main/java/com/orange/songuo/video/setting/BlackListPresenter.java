@@ -19,8 +19,8 @@ public class BlackListPresenter extends BasePresenter {
 
     private BlackListInterface view;
 
-    public BlackListPresenter(BlackListInterface loginView) {
-        this.view = loginView;
+    public BlackListPresenter(BlackListInterface view) {
+        this.view = view;
     }
 
     /**

@@ -17,12 +17,12 @@ public class FeedbackPresenter extends BasePresenter {
 
     private FeedbackContract view;
 
-    public FeedbackPresenter(FeedbackContract loginView) {
-        this.view = loginView;
+    public FeedbackPresenter(FeedbackContract view) {
+        this.view = view;
     }
 
-    public void submitFeedback(String mMeberId, String feedback) {
-        Map<String, String> json = JsonUtils.postFeedback(mMeberId, feedback);
+    public void submitFeedback(String memberId, String feedback) {
+        Map<String, String> json = JsonUtils.postFeedback(memberId, feedback);
         Rest.getRestApi().submitFeedback(json)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
