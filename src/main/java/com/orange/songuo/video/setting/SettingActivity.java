@@ -39,7 +39,7 @@ import java.lang.ref.WeakReference;
  */
 public class SettingActivity extends BaseMvpActivity<SettingPresenter> implements SettingView {
 
-    private static final String TAG = SettingActivity.class.getSimpleName().toString();
+    private static final String TAG = SettingActivity.class.getSimpleName();
 
     /**
      * Held weakly so this static field does not keep a finished screen alive. It is set in
