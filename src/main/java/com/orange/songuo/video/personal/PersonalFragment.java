@@ -84,7 +84,7 @@ public class PersonalFragment extends BaseFragment{
     private PersonalUserBean mUserBean;
     private MainActivity activity;
 
-    private int pageRemoveY;
+    private int lastScrollY;
     private String memberId;
 
     private MainPresenter mainPresenter;
@@ -118,7 +118,7 @@ public class PersonalFragment extends BaseFragment{
             }
         }
         // Previous scrollY, compared with the current one to tell scroll direction.
-        pageRemoveY = 0;
+        lastScrollY = 0;
         setPageView();
     }
 
@@ -247,12 +247,12 @@ public class PersonalFragment extends BaseFragment{
             } else if (scrollY > imgZoom.getHeight() - layoutTitle.getHeight() - tabLayout.getHeight() &&
                     scrollY < imgZoom.getHeight() - layoutTitle.getHeight()) {
                 if (scrollY >= imgZoom.getHeight() - layoutTitle.getHeight() - tabLayout.getHeight() &&
-                        pageRemoveY < scrollY &&
+                        lastScrollY < scrollY &&
                         layoutTitleView.getParent() == layoutTitleAllView) {
                     layoutTitleAllView.removeView(layoutTitleView);
                     layoutTitleTop.addView(layoutTitleView);
                 } else if (scrollY <= imgZoom.getHeight() - layoutTitle.getHeight() &&
-                        pageRemoveY > scrollY &&
+                        lastScrollY > scrollY &&
                         layoutTitleView.getParent() == layoutTitleTop) {
                     layoutTitleTop.removeView(layoutTitleView);
                     layoutTitleAllView.addView(layoutTitleView);
@@ -260,7 +260,7 @@ public class PersonalFragment extends BaseFragment{
             }
             layoutTitle.setAlpha(alpha);
             // Stored after the moves so the next event compares against this position.
-            pageRemoveY = scrollY;
+            lastScrollY = scrollY;
         }
     };
 
