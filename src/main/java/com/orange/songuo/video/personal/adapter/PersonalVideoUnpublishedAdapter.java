@@ -50,25 +50,25 @@ public class PersonalVideoUnpublishedAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
-        final PersonalVideoUnpublishedHolder personalVideoReleasedHolder = (PersonalVideoUnpublishedHolder) holder;
+        final PersonalVideoUnpublishedHolder personalVideoUnpublishedHolder = (PersonalVideoUnpublishedHolder) holder;
 
         // Every bind reads getSource() and later getVideo(). A record lacking either throws during
         // binding.
-        personalVideoReleasedHolder.videoTitle.setText(videoListDate.get(position).getSource().getTitle());
-        personalVideoReleasedHolder.videoFabulousNumber.setText(String.valueOf(videoListDate.get(position).getSource().getLikeCount()));
-        personalVideoReleasedHolder.videoNoticeNumber.setText(String.valueOf(videoListDate.get(position).getSource().getCommentCount()));
-        personalVideoReleasedHolder.videoShareNumber.setText(String.valueOf(videoListDate.get(position).getSource().getShareCount()));
+        personalVideoUnpublishedHolder.videoTitle.setText(videoListDate.get(position).getSource().getTitle());
+        personalVideoUnpublishedHolder.videoFabulousNumber.setText(String.valueOf(videoListDate.get(position).getSource().getLikeCount()));
+        personalVideoUnpublishedHolder.videoNoticeNumber.setText(String.valueOf(videoListDate.get(position).getSource().getCommentCount()));
+        personalVideoUnpublishedHolder.videoShareNumber.setText(String.valueOf(videoListDate.get(position).getSource().getShareCount()));
 
         // Listeners are set again on each bind because holders are reused. The captured position
         // stays the bind-time value until the row is rebound.
-        personalVideoReleasedHolder.ibMore.setOnClickListener(new View.OnClickListener() {
+        personalVideoUnpublishedHolder.ibMore.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 personalVideoMoreClickInterface.buttonOnClick(position , videoListDate.get(position));
             }
         });
 
-        ImgeFactory.getInstance().create().showCircleImage(context , videoListDate.get(position).getVideo().getCoverUrl() ,R.drawable.text_head , personalVideoReleasedHolder.videoImg , 6);
+        ImgeFactory.getInstance().create().showCircleImage(context , videoListDate.get(position).getVideo().getCoverUrl() ,R.drawable.text_head , personalVideoUnpublishedHolder.videoImg , 6);
         // A row tap reports only the position. The more button also passes the record.
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
