@@ -77,28 +77,28 @@ public class VideoEditingMessagePresenter extends BasePresenter {
      * All values are strings passed unchanged. Their order must match JsonUtils.videoUpload's
      * parameters, since several adjacent ones share the same type.
      */
-    public void videoUpload(String memberId,
-                            String videoUrl,
-                            String videoSize,
-                            String address,
+    public void videoUpload(String address,
+                            String content,
+                            String coverUrl,
+                            String memberId,
+                            String sourceId,
+                            String sourceSn,
                             String status,
-                            String tages,
-                            String videoTitle,
-                            String videoContent,
-                            String secrecy,
-                            String cover,
-                            String duration) {
-        Rest.getRestApi().userVideoUpload(JsonUtils.videoUpload(memberId,
-                videoUrl,
-                videoSize,
-                address,
+                            String tags,
+                            String title,
+                            String videoUrl,
+                            String secrecy) {
+        Rest.getRestApi().userVideoUpload(JsonUtils.videoUpload(address,
+                content,
+                coverUrl,
+                memberId,
+                sourceId,
+                sourceSn,
                 status,
-                tages,
-                videoTitle,
-                videoContent,
-                secrecy,
-                cover,
-                duration))
+                tags,
+                title,
+                videoUrl,
+                secrecy))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RxSubscribe<Object>() {
@@ -169,8 +169,8 @@ public class VideoEditingMessagePresenter extends BasePresenter {
      * A failed lookup gives the view no callback, so videoDetail is only ever called with a
      * successful result.
      */
-    public void getVideoDetail(String videoId, String memberId) {
-        Rest.getRestApi().getVideoDetail(JsonUtils.getVideoDetail(videoId, memberId))
+    public void getVideoDetail(String memberId, String videoId) {
+        Rest.getRestApi().getVideoDetail(JsonUtils.getVideoDetail(memberId, videoId))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RxSubscribe<VideoListBean.RecordsBean>() {
