@@ -503,9 +503,9 @@ public class VideoEditingMessageActivity extends BaseMvpActivity<VideoEditingMes
     }
 
     @Override
-    public void videoUpload(boolean isFinish) {
+    public void videoUpload(boolean success) {
         hideLoading();
-        showVideoUploadResultView(isFinish);
+        showVideoUploadResultView(success);
     }
 
     /**
@@ -523,9 +523,9 @@ public class VideoEditingMessageActivity extends BaseMvpActivity<VideoEditingMes
     }
 
     @Override
-    public void videoChange(boolean isFinish) {
+    public void videoChange(boolean success) {
         hideLoading();
-        showVideoUploadResultView(isFinish);
+        showVideoUploadResultView(success);
     }
 
     @Override

@@ -22,5 +22,5 @@ public interface VideoEditingMessageInterface {
 
     public void userMessage(PersonalUserBean bean);
 
-    public void getVideoSingTure(String bean);
+    public void getVideoSingTure(String signature);
 }
