@@ -168,7 +168,7 @@ public class VideoEditingActivity extends BaseMvpActivity {
             //判断是否具有权限
             List<String> list = new ArrayList<>();
             // Android 13 起读视频要 READ_MEDIA_VIDEO，存储权限不再给出媒体库
-            String storage = Build.VERSION.SDK_INT >= 33 ? Manifest.permission.READ_MEDIA_VIDEO : Manifest.permission.WRITE_EXTERNAL_STORAGE;
+            String storage = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? Manifest.permission.READ_MEDIA_VIDEO : Manifest.permission.WRITE_EXTERNAL_STORAGE;
             if (ContextCompat.checkSelfPermission(this, storage) !=
                     PackageManager.PERMISSION_GRANTED) {
                 list.add(storage);
