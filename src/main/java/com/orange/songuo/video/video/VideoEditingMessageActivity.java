@@ -477,7 +477,7 @@ public class VideoEditingMessageActivity extends BaseMvpActivity<VideoEditingMes
             // retCode 0 means success. The returned URLs and id must be stored before
             // upLoadVideoJudge reads them. On success the progress dialog stays open until the
             // presenter calls videoUpload; on failure it is closed here.
-            if (result.retCode == 0) {
+            if (result.retCode == TXUGCPublishTypeDef.PUBLISH_RESULT_OK) {
                 videoUploadUrl = result.videoURL;
                 videoUploadId = result.videoId;
                 videoImgUploadUrl = result.coverURL;
