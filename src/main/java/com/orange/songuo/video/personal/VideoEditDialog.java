@@ -140,12 +140,12 @@ public class VideoEditDialog extends BottomSheetDialogFragment {
                         mVideoInfo.getSource().getTitle(), mVideoInfo.getSource().getContent(), new ShareHelper.onShareCallBack() {
 
                             @Override
-                            public void onCallBack(int code, String result) {
+                            public void onCallBack(int code, String channel) {
                                 //分享回调成功刷新分享数量，并存入当前点的对象
                                 if (code == 0) {
                                     // Only code 0 is reported. index lets the presenter match the
                                     // result to the row that was clicked.
-                                    presenter.shareVideo(memberID, result, sourceId, type == 0 ? 117 : 118, index);
+                                    presenter.shareVideo(memberID, channel, sourceId, type == 0 ? 117 : 118, index);
                                 }
                             }
                         });
