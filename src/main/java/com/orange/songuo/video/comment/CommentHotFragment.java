@@ -45,14 +45,14 @@ public class CommentHotFragment extends BaseFragment {
         @Override
         public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
             LinearLayoutManager layout = (LinearLayoutManager) recyclerView.getLayoutManager();
-            // Despite its name this is the item count, so the last index is this minus one.
-            int lastItemPosition = recyclerView.getAdapter().getItemCount();
+            // The item count, so the last index is this minus one.
+            int itemCount = recyclerView.getAdapter().getItemCount();
             int lastVisibleItemPosition = layout.findLastVisibleItemPosition();
             // With no items both sides are -1 (findLastVisibleItemPosition returns NO_POSITION),
             // so requiring at least one child keeps an empty list from paging.
-            int cha = recyclerView.getChildCount();
+            int childCount = recyclerView.getChildCount();
                 //滑到底部时加载下一页
-                if (newState == RecyclerView.SCROLL_STATE_IDLE&&lastVisibleItemPosition == (lastItemPosition-1)&&cha>0&&!loading) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE&&lastVisibleItemPosition == (itemCount-1)&&childCount>0&&!loading) {
                     // While it is on its way no other page is asked for, and setCommentData
                     // appends it.
                     loading = true;

@@ -45,13 +45,13 @@ public class CommentNewFragment extends BaseFragment {
         public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
             LinearLayoutManager layout = (LinearLayoutManager) recyclerView.getLayoutManager();
             // Item count, not a position; the last index is this minus one.
-            int lastItemPosition = recyclerView.getAdapter().getItemCount();
+            int itemCount = recyclerView.getAdapter().getItemCount();
             int lastVisibleItemPosition = layout.findLastVisibleItemPosition();
             // With no children both sides would be -1 and an empty list would match; this guard
             // stops that.
-            int cha = recyclerView.getChildCount();
+            int childCount = recyclerView.getChildCount();
             //滑到底部时加载下一页
-            if (newState == RecyclerView.SCROLL_STATE_IDLE&&lastVisibleItemPosition == (lastItemPosition-1)&&cha>0&&!loading) {
+            if (newState == RecyclerView.SCROLL_STATE_IDLE&&lastVisibleItemPosition == (itemCount-1)&&childCount>0&&!loading) {
                 // While it is on its way no other page is asked for, and setCommentData appends it.
                 loading = true;
                 // Uses 0 and "0" where the hot list uses 1 and "1"; page size 20.

@@ -287,13 +287,13 @@ public class SearchActivity extends BaseMvpActivity<SearchPresenter> implements 
             LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView
                     .getLayoutManager();
             //判断是否滑动到了最后一个item
-            int itemCount = recyclerView.getAdapter().getItemCount() - 1;// 最后一项的position
-            int lastItemPosition = layoutManager.findLastVisibleItemPosition();// 获取当前屏幕最后可见项的position
+            int lastPosition = recyclerView.getAdapter().getItemCount() - 1;// 最后一项的position
+            int lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition();// 获取当前屏幕最后可见项的position
             int childCount = recyclerView.getChildCount();
             // Example: with 20 users loaded, stopping with position 19 visible requests page 2
             // with size 20, unless a page is still on its way.
             if (newState == RecyclerView.SCROLL_STATE_IDLE
-                    && lastItemPosition == itemCount
+                    && lastVisibleItemPosition == lastPosition
                     && childCount > 0 && !loading) {
                 loading = true;
                 searchPresenter.getRecommendDate(current + 1, 20, memberId);

@@ -166,7 +166,7 @@ public class SearchResultsActivity extends BaseMvpActivity<SearchResultsPresente
             LinearLayoutManager layoutManager =
                     (LinearLayoutManager) recyclerView.getLayoutManager();
             //获取适配器中item的总数
-            int visibleItemCount = recyclerView.getAdapter().getItemCount();
+            int itemCount = recyclerView.getAdapter().getItemCount();
             // 其实就是获取屏幕最后的一个item的position。
             int lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition();
             //获取当前屏幕的item个数
@@ -175,7 +175,7 @@ public class SearchResultsActivity extends BaseMvpActivity<SearchResultsPresente
             // request.
             if (newState==RecyclerView.SCROLL_STATE_IDLE) {
                 //最后可见的位置是最后一个item 且当前屏幕有item
-                if (lastVisibleItemPosition == visibleItemCount - 1&&children > 0&&!loading) {
+                if (lastVisibleItemPosition == itemCount - 1&&children > 0&&!loading) {
                     //调用获取新数据
                     loading = true;
                     searchResultsPresenter.searchVideoAndUser(current + 1,20,memberId,stringSearchTitle);
