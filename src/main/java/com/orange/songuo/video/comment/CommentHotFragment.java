@@ -33,7 +33,7 @@ public class CommentHotFragment extends BaseFragment {
     private String videoId,memberId;
     //评论列表数据
     private List<CommentBean.RecordsBean>  commentBeanList;
-    private CoreplayerCommentHotAdapter coreplayerCommentPageAdapter;
+    private CoreplayerCommentHotAdapter commentAdapter;
     private com.orange.songuo.video.liteav.CoreplayerCommentAllDialog commentAllDialog;
     private PublishCommentDialog publishCommentDialog;
 
@@ -74,7 +74,7 @@ public class CommentHotFragment extends BaseFragment {
         // Handed to the adapter below and afterwards only cleared and refilled in place.
         commentBeanList = new ArrayList<>();
 
-        coreplayerCommentPageAdapter = new CoreplayerCommentHotAdapter(getActivity(),commentBeanList,getFragmentManager(), new CommentInterface.CommentAll() {
+        commentAdapter = new CoreplayerCommentHotAdapter(getActivity(),commentBeanList,getFragmentManager(), new CommentInterface.CommentAll() {
             @Override
             public void checkAllComment(String rootId) {
                 //查看所有的评论dialog
@@ -100,7 +100,7 @@ public class CommentHotFragment extends BaseFragment {
         });
         LinearLayoutManager layout = new LinearLayoutManager(getActivity());
         recyclerViewCommentHot.setLayoutManager(layout);
-        recyclerViewCommentHot.setAdapter(coreplayerCommentPageAdapter);
+        recyclerViewCommentHot.setAdapter(commentAdapter);
         recyclerViewCommentHot.addItemDecoration(new RecycleViewDivider(
                 ContextCompat.getColor(mActivity, R.color.report_item_line), (int) mActivity.getResources().getDimension(R.dimen.dp_1)));
         // Listener is added before the first request, with paging starting from current = 1.
@@ -130,7 +130,7 @@ public class CommentHotFragment extends BaseFragment {
         loading = false;
             // getRecords() must not be null, or addAll throws.
             commentBeanList.addAll(commentBean.getRecords());
-            coreplayerCommentPageAdapter.notifyDataSetChanged();
+            commentAdapter.notifyDataSetChanged();
     }
     /**
      * A failed page is asked for again at the next stop at the list end.

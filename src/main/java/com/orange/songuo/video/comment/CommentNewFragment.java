@@ -33,7 +33,7 @@ public class CommentNewFragment extends BaseFragment {
     private boolean loading;
     private String videoId,memberId;
     private List<CommentBean.RecordsBean>  commentBeanList;
-    private CoreplayerCommentHotAdapter coreplayerCommentPageAdapter;
+    private CoreplayerCommentHotAdapter commentAdapter;
     private com.orange.songuo.video.liteav.CoreplayerCommentAllDialog commentAllDialog;
     private PublishCommentDialog publishCommentDialog;
     private CoreplayerPresenter presenter;
@@ -70,7 +70,7 @@ public class CommentNewFragment extends BaseFragment {
         // The same list is given to the adapter and is only cleared and refilled afterwards.
         commentBeanList = new ArrayList<>();
 
-        coreplayerCommentPageAdapter = new CoreplayerCommentHotAdapter(getActivity(),commentBeanList,getFragmentManager(), new CommentInterface.CommentAll() {
+        commentAdapter = new CoreplayerCommentHotAdapter(getActivity(),commentBeanList,getFragmentManager(), new CommentInterface.CommentAll() {
             @Override
             public void checkAllComment(String rootId) {
                 // Overwrites the held dialog, so setAllCommentDialogData and
@@ -97,7 +97,7 @@ public class CommentNewFragment extends BaseFragment {
         });
         LinearLayoutManager layout = new LinearLayoutManager(getActivity());
         recyclerViewCommentNew.setLayoutManager(layout);
-        recyclerViewCommentNew.setAdapter(coreplayerCommentPageAdapter);
+        recyclerViewCommentNew.setAdapter(commentAdapter);
         recyclerViewCommentNew.addItemDecoration(new RecycleViewDivider(
                 ContextCompat.getColor(mActivity, R.color.report_item_line), (int) mActivity.getResources().getDimension(R.dimen.dp_1)));
         recyclerViewCommentNew.addOnScrollListener(commentOnScrollListener);
@@ -120,7 +120,7 @@ public class CommentNewFragment extends BaseFragment {
         }
         loading = false;
         commentBeanList.addAll(commentBean.getRecords());
-        coreplayerCommentPageAdapter.notifyDataSetChanged();
+        commentAdapter.notifyDataSetChanged();
     }
 
     /**

@@ -42,7 +42,7 @@ public class CoreplayerCommentAllDialog extends BottomSheetDialogFragment {
     private Unbinder unbinder;
     private CoreplayerActivity coreplayerActivity;
     private List<CommentThisBean.RecordsBean> recordsBeanList;
-    private CoreplayerCommentAllAdapter coreplayerCommentPageAdapter;
+    private CoreplayerCommentAllAdapter commentAdapter;
 
     /**
      * Only the close button is bound here; its click just dismisses the sheet.
@@ -83,7 +83,7 @@ public class CoreplayerCommentAllDialog extends BottomSheetDialogFragment {
         super.onViewCreated(view, savedInstanceState);
         // Built here rather than in onCreate because recyclerViewAllComment is only bound in
         // onCreateView; earlier it would be null.
-        coreplayerCommentPageAdapter = new CoreplayerCommentAllAdapter(coreplayerActivity, recordsBeanList,R.layout.item_comment_all,getFragmentManager(), new CommentInterface.CommentAll() {
+        commentAdapter = new CoreplayerCommentAllAdapter(coreplayerActivity, recordsBeanList,R.layout.item_comment_all,getFragmentManager(), new CommentInterface.CommentAll() {
             @Override
             public void checkAllComment(String rootId) {
             }
@@ -101,7 +101,7 @@ public class CoreplayerCommentAllDialog extends BottomSheetDialogFragment {
         });
         LinearLayoutManager layout = new LinearLayoutManager(getActivity());
         recyclerViewAllComment.setLayoutManager(layout);
-        recyclerViewAllComment.setAdapter(coreplayerCommentPageAdapter);
+        recyclerViewAllComment.setAdapter(commentAdapter);
         recyclerViewAllComment.addItemDecoration(new RecycleViewDivider(
                 ContextCompat.getColor(getActivity(), R.color.coreplayer_line), (int) getActivity().getResources().getDimension(R.dimen.dp_1)));
     }
