@@ -110,9 +110,9 @@ public class UserHomepagePresenter extends BasePresenter {
     /**
      * 点赞视频
      */
-    public void toLikeVideo(String userId, String sourceId) {
+    public void toLikeVideo(String sourceId, String memberId) {
         // The reply is ignored. The adapter has already updated the like state and count locally.
-        Rest.getRestApi().toVideoLikeRx(JsonUtils.postLikeVideoJson(userId, sourceId))
+        Rest.getRestApi().toVideoLikeRx(JsonUtils.postLikeVideoJson(sourceId, memberId))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RxSubscribe<LikeCommentBean>() {
@@ -128,10 +128,10 @@ public class UserHomepagePresenter extends BasePresenter {
     /**
      * 取消点赞视频
      */
-    public void cancelVideoLike(String userId, String sourceId) {
+    public void cancelVideoLike(String sourceId, String memberId) {
         // The reply is ignored here as well. Unliking is reflected only by the adapter's local
         // change.
-        Rest.getRestApi().cancelVideoLike(JsonUtils.postLikeVideoJson(userId, sourceId))
+        Rest.getRestApi().cancelVideoLike(JsonUtils.postLikeVideoJson(sourceId, memberId))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RxSubscribe<Object>() {
