@@ -88,7 +88,7 @@ public class UserHomepageActivity extends BaseMvpActivity<UserHomepagePresenter>
     private String meMemberId = "";
     private String memberId;
     private String name = "";
-    private String headImage = "";
+    private String signature = "";
 
     /**
      * Holds the isFollow value last applied by setIsFollowView, and decides which request the
@@ -288,7 +288,7 @@ public class UserHomepageActivity extends BaseMvpActivity<UserHomepagePresenter>
     };
 
     @Override
-    public void shareVideoResult(boolean isSuc, String msg, int type) {
+    public void shareVideoResult(boolean isSuc, String msg, int position) {
     }
 
     @Override
@@ -310,9 +310,9 @@ public class UserHomepageActivity extends BaseMvpActivity<UserHomepagePresenter>
         PersonalUserBean.MemberBasicResponseBean memberBasicResponseBean = personalUserBeanOther.getMemberBasicResponse();
         name = memberBasicResponseBean.getNickname();
         tvName.setText(name);
-        // The signature text is stored in headImage and shown as the signature line.
-        headImage = memberBasicResponseBean.getSignature();
-        tvSignTrue.setText(headImage);
+        // The signature is shown as the signature line.
+        signature = memberBasicResponseBean.getSignature();
+        tvSignTrue.setText(signature);
         setIsFollowView(memberBasicResponseBean.getIsFollow());
         PersonalUserBean.MemberCollectResponseBean memberCollectResponseBean = personalUserBeanOther.getMemberCollectResponse();
         tvFanNumber.setText(String.valueOf(memberCollectResponseBean.getFanCount()));
