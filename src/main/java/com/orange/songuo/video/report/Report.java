@@ -12,7 +12,7 @@ public interface Report {
         /**
          * Called with true after the report request succeeds and with false after it fails.
          */
-        void toReportResult(boolean is);
+        void toReportResult(boolean isSuccess);
     }
 
     interface ReportView {// 举报理由列表

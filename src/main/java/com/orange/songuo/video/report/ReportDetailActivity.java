@@ -280,12 +280,12 @@ public class ReportDetailActivity extends BaseMvpActivity<ReportDetailPresenter>
         @SuppressLint("SetTextI18n")
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
-            String s1 = editTextReportDetail.getText().toString();
-            int nowNumber = s1.length();
+            String content = editTextReportDetail.getText().toString();
+            int nowNumber = content.length();
             // The setText below re-enters this method with 200 chars, which then takes the else
             // branch. For example, pasting 250 chars keeps the first 200.
             if (nowNumber > TOTAL_COUNT) {
-                editTextReportDetail.setText(s1.substring(0, TOTAL_COUNT));
+                editTextReportDetail.setText(content.substring(0, TOTAL_COUNT));
                 editTextReportDetail.setSelection(TOTAL_COUNT);
                 textViewDescribeNumber.setText(TOTAL_COUNT + getString(R.string.edit_report_number));
             } else {
@@ -365,13 +365,13 @@ public class ReportDetailActivity extends BaseMvpActivity<ReportDetailPresenter>
     }
 
     @Override
-    public void toReportResult(boolean is) {
+    public void toReportResult(boolean isSuccess) {
         hideLoading();
         Activity instanceReport = ReportActivity.instanceReport;
 
         // Both screens close only when the report succeeded and the list screen is still
         // registered. Otherwise this one stays open.
-        if (is && instanceReport != null) {
+        if (isSuccess && instanceReport != null) {
             instanceReport.finish();
             finish();
         }
