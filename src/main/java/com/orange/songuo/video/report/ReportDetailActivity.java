@@ -86,8 +86,8 @@ public class ReportDetailActivity extends BaseMvpActivity<ReportDetailPresenter>
     private List<ReportDetailImgBean> mReportImg = new ArrayList<>();
     private ReportDetailImgAdapter mReportImgAdapter;
     /**
-     * Upper bound for attached images. The "/4" texts and the size < 4 check repeat this number by
-     * hand, so change them together.
+     * Upper bound for attached images. The "/4" texts repeat this number by hand, so change them
+     * together.
      */
     private int imageNumber = 4;//可添加的图片数量
 
@@ -308,7 +308,7 @@ public class ReportDetailActivity extends BaseMvpActivity<ReportDetailPresenter>
     }
 
     private void setImageNumberAndAdd() {
-        if (mReportImg.size() < 4) {
+        if (mReportImg.size() < imageNumber) {
             imageViewAddImg.setVisibility(View.VISIBLE);
         } else {
             imageViewAddImg.setVisibility(View.GONE);
