@@ -30,7 +30,7 @@ import java.util.List;
 
 public class UserHomepageVideoAdapter extends RecyclerView.Adapter<UserHomepageVideoAdapter.UserHomepageVideoHolder> {
     /**
-     * Typed as the concrete activity because the share callback casts its presenter to
+     * Typed as the concrete activity because the share callback calls its presenter, a
      * UserHomepagePresenter.
      */
     private UserHomepageActivity context;
@@ -112,7 +112,7 @@ public class UserHomepageVideoAdapter extends RecyclerView.Adapter<UserHomepageV
                                         // callback code is 0. The id sent is the signed-in
                                         // member's id.
                                         if (code == 0) {
-                                            ((UserHomepagePresenter) context.getPresenter())
+                                            context.getPresenter()
                                                     .shareVideo(PreferenceUtils.getString(context, "memberId"),
                                                             shareType, sourceId, position);
                                         }

@@ -11,7 +11,6 @@ import com.orange.songuo.video.R;
 import com.orange.songuo.video.bean.VideoListBean;
 import com.orange.songuo.video.liteav.CoreplayerActivity;
 import com.orange.songuo.video.search.SearchResultsActivity;
-import com.orange.songuo.video.search.SearchResultsPresenter;
 import com.orange.songuo.video.search.SearchView;
 import com.orange.songuo.video.share.ShareHelper;
 import com.orange.songuo.video.user.UserHomepageActivity;
@@ -124,7 +123,7 @@ public class SearchRecommendAdapter extends SuperAdapter<VideoListBean.RecordsBe
                                         // the signed-in member's. layoutPosition is the position at
                                         // bind time.
                                         if(result==0){
-                                            ((SearchResultsPresenter)mContext.getPresenter()).shareVideo(PreferenceUtils.getString(mContext,"memberId"),
+                                            mContext.getPresenter().shareVideo(PreferenceUtils.getString(mContext,"memberId"),
                                                     shareType,sourceId,layoutPosition);
                                         }
                                     }
