@@ -107,7 +107,7 @@ public class SearchResultsActivity extends BaseMvpActivity<SearchResultsPresente
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         DividerItemDecoration divider = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
-        divider.setDrawable(ContextCompat.getDrawable(this, com.orange.songuo.video.R.drawable.custom_divider_gray));
+        divider.setDrawable(ContextCompat.getDrawable(this, R.drawable.custom_divider_gray));
         recyclerViewSearchRecommend.addItemDecoration(divider);
         recyclerViewSearchRecommend.setLayoutManager(layoutManager);
         recyclerViewSearchRecommend.setAdapter(recommendAdapter);
