@@ -48,7 +48,7 @@ public class UserHomepageVideoAdapter extends RecyclerView.Adapter<UserHomepageV
 
     @NonNull
     @Override
-    public UserHomepageVideoHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public UserHomepageVideoHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         // Inflated against the list, unattached, so the item root keeps its layout_width and
         // layout_height.
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_user_homepage_video, viewGroup, false);
