@@ -159,9 +159,9 @@ public class SearchActivity extends BaseMvpActivity<SearchPresenter> implements 
      * 热门用户Adapter
      */
     private void setHotUserView() {
-        LinearLayoutManager linearLayoutManagerReport = new LinearLayoutManager(this);
-        linearLayoutManagerReport.setOrientation(RecyclerView.VERTICAL);
-        recyclerViewHotUser.setLayoutManager(linearLayoutManagerReport);
+        LinearLayoutManager linearLayoutManagerHotUser = new LinearLayoutManager(this);
+        linearLayoutManagerHotUser.setOrientation(RecyclerView.VERTICAL);
+        recyclerViewHotUser.setLayoutManager(linearLayoutManagerHotUser);
         DividerItemDecoration divider = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
         divider.setDrawable(ContextCompat.getDrawable(this,
                 R.drawable.custom_divider_gray_search));

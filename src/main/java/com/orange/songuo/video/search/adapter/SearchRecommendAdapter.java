@@ -74,12 +74,12 @@ public class SearchRecommendAdapter extends SuperAdapter<VideoListBean.RecordsBe
             toLikeBtn.setLiked(true);
         }
         //头像
-        ImageView foucsUserImg=holder.findViewById(R.id.user_homepage_video_item_head_img);
+        ImageView userHeadImg=holder.findViewById(R.id.user_homepage_video_item_head_img);
         //用户名
         holder.setText(R.id.user_homepage_video_item_name,item.getMember().getNickname());
 
         //视频封面
-        ImageView foucsUserVideoImg=holder.findViewById(R.id.user_homepage_video_item_video_img);
+        ImageView videoCoverImg=holder.findViewById(R.id.user_homepage_video_item_video_img);
         //点赞
         holder.setText(R.id.user_homepage_video_item_like,String.valueOf(item.getSource().getLikeCount()));
         //评论
@@ -96,8 +96,8 @@ public class SearchRecommendAdapter extends SuperAdapter<VideoListBean.RecordsBe
         //详情
         videoItemContent.updateForRecyclerView(item.getSource().getContent(), UiTools.dipToPx(300), 0);
 
-        ImgeFactory.getInstance().create().showCircleImage(mContext,item.getMember().getIcon(),R.drawable.text_head,foucsUserImg,20);
-        ImgeFactory.getInstance().create().showCircleImage(mContext,item.getVideo().getCoverUrl(),R.drawable.text_head,foucsUserVideoImg,5);
+        ImgeFactory.getInstance().create().showCircleImage(mContext,item.getMember().getIcon(),R.drawable.text_head,userHeadImg,20);
+        ImgeFactory.getInstance().create().showCircleImage(mContext,item.getVideo().getCoverUrl(),R.drawable.text_head,videoCoverImg,5);
         View.OnClickListener listener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
