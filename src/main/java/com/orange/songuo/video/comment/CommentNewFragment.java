@@ -33,7 +33,7 @@ public class CommentNewFragment extends BaseFragment {
     private boolean loading;
     private String videoId,memberId;
     private List<CommentBean.RecordsBean>  commentBeanList;
-    private CoreplayerCommentHotAdapter coreplayerCommentPageAdapter;
+    private CoreplayerCommentHotAdapter commentAdapter;
     private com.orange.songuo.video.liteav.CoreplayerCommentAllDialog commentAllDialog;
     private PublishCommentDialog publishCommentDialog;
     private CoreplayerPresenter presenter;
@@ -45,13 +45,13 @@ public class CommentNewFragment extends BaseFragment {
         public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
             LinearLayoutManager layout = (LinearLayoutManager) recyclerView.getLayoutManager();
             // Item count, not a position; the last index is this minus one.
-            int lastItemPosition = recyclerView.getAdapter().getItemCount();
+            int itemCount = recyclerView.getAdapter().getItemCount();
             int lastVisibleItemPosition = layout.findLastVisibleItemPosition();
             // With no children both sides would be -1 and an empty list would match; this guard
             // stops that.
-            int cha = recyclerView.getChildCount();
+            int childCount = recyclerView.getChildCount();
             //滑到底部时加载下一页
-            if (newState == RecyclerView.SCROLL_STATE_IDLE&&lastVisibleItemPosition == (lastItemPosition-1)&&cha>0&&!loading) {
+            if (newState == RecyclerView.SCROLL_STATE_IDLE&&lastVisibleItemPosition == (itemCount-1)&&childCount>0&&!loading) {
                 // While it is on its way no other page is asked for, and setCommentData appends it.
                 loading = true;
                 // Uses 0 and "0" where the hot list uses 1 and "1"; page size 20.
@@ -70,7 +70,7 @@ public class CommentNewFragment extends BaseFragment {
         // The same list is given to the adapter and is only cleared and refilled afterwards.
         commentBeanList = new ArrayList<>();
 
-        coreplayerCommentPageAdapter = new CoreplayerCommentHotAdapter(getActivity(),commentBeanList,getFragmentManager(), new CommentInterface.CommentAll() {
+        commentAdapter = new CoreplayerCommentHotAdapter(getActivity(),commentBeanList,getFragmentManager(), new CommentInterface.CommentAll() {
             @Override
             public void checkAllComment(String rootId) {
                 // Overwrites the held dialog, so setAllCommentDialogData and
@@ -97,7 +97,7 @@ public class CommentNewFragment extends BaseFragment {
         });
         LinearLayoutManager layout = new LinearLayoutManager(getActivity());
         recyclerViewCommentNew.setLayoutManager(layout);
-        recyclerViewCommentNew.setAdapter(coreplayerCommentPageAdapter);
+        recyclerViewCommentNew.setAdapter(commentAdapter);
         recyclerViewCommentNew.addItemDecoration(new RecycleViewDivider(
                 ContextCompat.getColor(mActivity, R.color.report_item_line), (int) mActivity.getResources().getDimension(R.dimen.dp_1)));
         recyclerViewCommentNew.addOnScrollListener(commentOnScrollListener);
@@ -120,7 +120,7 @@ public class CommentNewFragment extends BaseFragment {
         }
         loading = false;
         commentBeanList.addAll(commentBean.getRecords());
-        coreplayerCommentPageAdapter.notifyDataSetChanged();
+        commentAdapter.notifyDataSetChanged();
     }
 
     /**
