@@ -31,7 +31,7 @@ public abstract class RxSubscribe<T> implements Observer<BaseBean<T>> {
     @Override
     public void onNext(BaseBean<T> baseBean) {
         LogUtils.i(baseBean.toString());
-        if (baseBean.code == 200) {
+        if (baseBean.code == BaseBean.CODE_SUCCESS) {
             onSuccess(baseBean.data);
         } else if (baseBean.code == 303) {
             onFailed(baseBean.code, baseBean.message);
