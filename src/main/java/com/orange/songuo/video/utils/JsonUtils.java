@@ -14,7 +14,7 @@ import org.json.JSONObject;
 
 public class JsonUtils {
     private static void hexEncode(Map<String, String> map, JSONObject jsonObject, RequestMethodEnum method) {
-        String version = String.valueOf(DateUtils.getNow());
+        String timestamp = String.valueOf(DateUtils.getNow());
         if (method == RequestMethodEnum.GET) {
             Iterator it = jsonObject.keys();
             List<String> collectionArray = new ArrayList<>();
@@ -23,25 +23,25 @@ public class JsonUtils {
                 collectionArray.add(key);
             }
             Collections.sort(collectionArray);
-            StringBuilder sb2 = new StringBuilder();
+            StringBuilder sb = new StringBuilder();
             for (String aCollectionArray : collectionArray) {
                 map.put(aCollectionArray, jsonObject.optString(aCollectionArray));
-                sb2.append(aCollectionArray).append("=").append(jsonObject.optString(aCollectionArray)).append("&");
+                sb.append(aCollectionArray).append("=").append(jsonObject.optString(aCollectionArray)).append("&");
             }
             //去除最后尾部的"＆"
             String s = "";
-            if (sb2.length() > 0) {
-                s = sb2.substring(0, sb2.length() - 1);
+            if (sb.length() > 0) {
+                s = sb.substring(0, sb.length() - 1);
             }
-            String easyMd5Code = MD5Utils.md5(s + "YOUR_SIGN_SALT" + "ts=" + version);
+            String easyMd5Code = MD5Utils.md5(s + "YOUR_SIGN_SALT" + "ts=" + timestamp);
             map.put("sign", easyMd5Code);
-            map.put("ts", version);
+            map.put("ts", timestamp);
         } else {
             String s = jsonObject.toString();
-            String key = MD5Utils.md5(s + "YOUR_SIGN_SALT" + version);
+            String sign = MD5Utils.md5(s + "YOUR_SIGN_SALT" + timestamp);
             map.put("p", s);
-            map.put("ts", version);
-            map.put("sign", key);
+            map.put("ts", timestamp);
+            map.put("sign", sign);
         }
     }
 
