@@ -43,14 +43,14 @@ public class Topbar extends RelativeLayout {
     }
 
     private void initAttr(AttributeSet attrs){
-        // The indices 0 to 4 read title, left image, right image, title colour and title size.
-        // They must follow the declaration order of R.styleable.Topbar.
+        // The R.styleable.Topbar_* indices read title, left image, right image, title colour and
+        // title size.
         TypedArray typedArray = mContext.getTheme().obtainStyledAttributes(attrs , R.styleable.Topbar  , 0 , 0);
-        mLeftImg = typedArray.getDrawable(1);
-        mRightImg = typedArray.getDrawable(2);
-        mTitle     = typedArray.getString(0);
-        mTitleColor = typedArray.getColor(3 , Color.parseColor("#ffffff"));
-        mTitleSize  = typedArray.getDimension(4 , 18);
+        mLeftImg = typedArray.getDrawable(R.styleable.Topbar_topbar_left_img);
+        mRightImg = typedArray.getDrawable(R.styleable.Topbar_topbar_right_img);
+        mTitle     = typedArray.getString(R.styleable.Topbar_topbar_title);
+        mTitleColor = typedArray.getColor(R.styleable.Topbar_topbar_title_color , Color.parseColor("#ffffff"));
+        mTitleSize  = typedArray.getDimension(R.styleable.Topbar_topbar_title_size , 18);
         typedArray.recycle();
     }
 
@@ -107,8 +107,8 @@ public class Topbar extends RelativeLayout {
             mIvRight.setImageDrawable(mRightImg);
         }
 
-        mIvleft.setBackgroundColor(0x00000000);
-        mIvRight.setBackgroundColor(0x00000000);
+        mIvleft.setBackgroundColor(Color.TRANSPARENT);
+        mIvRight.setBackgroundColor(Color.TRANSPARENT);
 
         mIvleft.setPadding(UiTools.dipToPx(20),0,UiTools.dipToPx(20),0);
         mIvRight.setPadding(UiTools.dipToPx(20),0,UiTools.dipToPx(20),0);
@@ -129,7 +129,7 @@ public class Topbar extends RelativeLayout {
         }
         else if(drawable == null){
             // 去除成透明背景色
-            setBackgroundColor(0x00000000);
+            setBackgroundColor(Color.TRANSPARENT);
         }
 
     }
