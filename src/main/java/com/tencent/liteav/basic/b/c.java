@@ -11,34 +11,34 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 /**
- * Downloads url c into d/e and reports through f. An existing file at that path is deleted before
- * connecting, even if the request then fails.
+ * Downloads url into saveDir/fileName and reports through listener. An existing file at that
+ * path is deleted before connecting, even if the request then fails.
  */
 public class c extends a {
     // 上下文
-    private Context            b;
+    private Context            context;
     // 下载地址
-    private String             c;
+    private String             url;
     // 保存目录
-    private String             d;
+    private String             saveDir;
     // 保存文件名
-    private String             e;
+    private String             fileName;
     // 下载回调
-    private b                  f;
+    private b                  listener;
     // 是否回调下载进度
-    private boolean            i;
+    private boolean            showProgress;
     // 文件总长度
-    private long               g;
+    private long               contentLength;
     // 已下载字节数
-    private long               h;
+    private long               downloadedBytes;
 
     public c(Context context, String url, String saveDir, String fileName, b listener, boolean showProgress) {
-        this.b = context;
-        this.c = url;
-        this.d = saveDir;
-        this.e = fileName;
-        this.f = listener;
-        this.i = showProgress;
+        this.context = context;
+        this.url = url;
+        this.saveDir = saveDir;
+        this.fileName = fileName;
+        this.listener = listener;
+        this.showProgress = showProgress;
     }
 
     @Override
@@ -47,27 +47,27 @@ public class c extends a {
         InputStream inputStream = null;
         FileOutputStream fos = null;
 
-        // On rejection, a() reports a null file and null exception, then drops f, so this instance
-        // reports nothing afterwards. Both http and https URLs pass the prefix check.
-        if (!com.tencent.liteav.basic.util.a.a(b) || TextUtils.isEmpty(c)
-                || TextUtils.isEmpty(d) || TextUtils.isEmpty(e)
-                || !c.startsWith("http")) {
+        // On rejection, a() reports a null file and null exception, then drops listener, so this
+        // instance reports nothing afterwards. Both http and https URLs pass the prefix check.
+        if (!com.tencent.liteav.basic.util.a.a(context) || TextUtils.isEmpty(url)
+                || TextUtils.isEmpty(saveDir) || TextUtils.isEmpty(fileName)
+                || !url.startsWith("http")) {
             a(null, 0);
             return;
         }
 
         // 检测本地路径
-        File dir = new File(d);
+        File dir = new File(saveDir);
         if (!dir.exists()) {
             dir.mkdirs();
         } else if (dir.isFile()) {
-            if (f != null) {
-                f.a(dir, null);
+            if (listener != null) {
+                listener.a(dir, null);
                 return;
             }
         }
 
-        File file = new File(d + File.separator + e);
+        File file = new File(saveDir + File.separator + fileName);
         int status = 0;
         Exception exception = null;
 
@@ -79,7 +79,7 @@ public class c extends a {
             file.createNewFile();
 
             // 2.连接服务器
-            connection = (HttpURLConnection) new URL(c).openConnection();
+            connection = (HttpURLConnection) new URL(url).openConnection();
             connection.setConnectTimeout(30 * 1000);
             connection.setReadTimeout(30 * 1000);
             connection.setDoInput(true);
@@ -87,20 +87,20 @@ public class c extends a {
 
             status = connection.getResponseCode();
             if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
-                // Progress mode divides by g, so it needs a positive Content-Length. A -1 length
-                // from a chunked response stops here.
-                if (i) {
-                    g = connection.getContentLength();
-                    if (g <= 0) {
-                        if (f != null) {
-                            f.a(file, null);
+                // Progress mode divides by contentLength, so it needs a positive Content-Length.
+                // A -1 length from a chunked response stops here.
+                if (showProgress) {
+                    contentLength = connection.getContentLength();
+                    if (contentLength <= 0) {
+                        if (listener != null) {
+                            listener.a(file, null);
                         }
                         return;
                     }
 
-                    if (!com.tencent.liteav.basic.util.a.a(g)) {
-                        if (f != null) {
-                            f.a(file, null);
+                    if (!com.tencent.liteav.basic.util.a.a(contentLength)) {
+                        if (listener != null) {
+                            listener.a(file, null);
                         }
                         return;
                     }
@@ -109,27 +109,27 @@ public class c extends a {
                 inputStream = connection.getInputStream();
                 byte[] buffer = new byte[1024 * 8];
                 int length = -1;
-                h = 0;
+                downloadedBytes = 0;
                 fos = new FileOutputStream(file);
                 while ((length = inputStream.read(buffer)) != -1) {
                     fos.write(buffer, 0, length);
-                    if (i) {
+                    if (showProgress) {
                         // Progress is computed before and after each chunk and reported only when
-                        // the integer changes. For example, with g=100000, h going from 8192 to
-                        // 16384 reports 16.
-                        int percent = (int) (h * 100 / g);
-                        h += length;
-                        int newPercent = (int) (h * 100 / g);
-                        if (percent != newPercent && f != null) {
-                            f.a(newPercent);
+                        // the integer changes. For example, with contentLength=100000,
+                        // downloadedBytes going from 8192 to 16384 reports 16.
+                        int percent = (int) (downloadedBytes * 100 / contentLength);
+                        downloadedBytes += length;
+                        int newPercent = (int) (downloadedBytes * 100 / contentLength);
+                        if (percent != newPercent && listener != null) {
+                            listener.a(newPercent);
                         }
                     }
                 }
                 fos.flush();
-                if (f != null) {
+                if (listener != null) {
                     // 100 is sent even when progress mode is off.
-                    f.a(100);
-                    f.a(file);
+                    listener.a(100);
+                    listener.a(file);
                 }
             } else {
                 exception = new d("http status got exception. code = " + status);
@@ -152,8 +152,8 @@ public class c extends a {
 
                 // This runs after the streams close, including after the early returns inside the
                 // try block.
-                if (f != null) {
-                    f.a();
+                if (listener != null) {
+                    listener.a();
                 }
             } catch (IOException e) {
 
@@ -163,16 +163,16 @@ public class c extends a {
         // A failure reports the created file with the exception that stopped it. status stays 0
         // if the connection threw before a response.
         if (status != HttpURLConnection.HTTP_OK || exception != null) {
-            if (f != null) {
-                f.a(file, exception);
+            if (listener != null) {
+                listener.a(file, exception);
             }
         }
     }
 
     private void a(Exception exception, int status) {
-        if (f != null) {
-            f.a(null, exception);
+        if (listener != null) {
+            listener.a(null, exception);
         }
-        f = null;
+        listener = null;
     }
 }
