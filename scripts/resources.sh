@@ -1,5 +1,5 @@
 #!/usr/bin/env bash
-# Resource step of the Maven build (shared/design.md §1): unpacks every AAR that Maven copied to
+# Resource step of the Maven build: unpacks every AAR that Maven copied to
 # target/aars, puts its classes into target/classes, links the app's and the AARs' resources with
 # Debian's aapt into R classes and target/resources.ap_, and writes Robolectric's test_config.
 set -euo pipefail
