@@ -410,10 +410,12 @@ public class CoreplayerActivity extends BaseMvpActivity<CoreplayerPresenter> imp
     };
 
     /**
-     * Literal resource ids; each must match one of the R.id cases handled in the switch below.
+     * Taps on these views come here; an id without a case in the switch below is ignored.
      */
-    @OnClick({2131230948, 2131230951, 2131230960, 2131230966, 2131230969, 2131230956, 2131230978, 2131230949,
-            2131230950, 2131230953, 2131230959})
+    @OnClick({R.id.core_paley_follow, R.id.core_player_view_bottom_layout, R.id.core_player_view_top_up,
+            R.id.coreplayer_comment_hot_tv, R.id.coreplayer_comment_new_tv, R.id.core_player_view_top_layout,
+            R.id.coreplayer_comment_publish_comment_tv, R.id.core_player_back, R.id.core_player_hot,
+            R.id.core_player_view_top_comment, R.id.core_player_view_top_share})
     public void onClickView(View view) {
         // Taps that ButtonUtils.isDoubleClick flags as repeated are dropped, which keeps follow
         // and share requests from being sent twice.
