@@ -115,7 +115,7 @@ public class CoreplayerActivity extends BaseMvpActivity<CoreplayerPresenter> imp
     private int windowHeight;
     private int showVideoOldHeight;
     private boolean showVideoTopView = true;
-    private int showAllVideoTopView = 4;
+    private int showAllVideoTopView = BottomSheetBehavior.STATE_COLLAPSED;
 
     //视频最大声音
     private int mMaxVolume;
@@ -292,7 +292,7 @@ public class CoreplayerActivity extends BaseMvpActivity<CoreplayerPresenter> imp
     BottomSheetBehavior.BottomSheetCallback bottomSheetCallback = new BottomSheetBehavior.BottomSheetCallback() {
         @Override
         public void onStateChanged(@NonNull View view, int i) {
-            // Stores the sheet state; the player-view hooks act only while it equals 4,
+            // Stores the sheet state; the player-view hooks act only while it is
             // BottomSheetBehavior.STATE_COLLAPSED.
             showAllVideoTopView = i;
         }
@@ -346,19 +346,19 @@ public class CoreplayerActivity extends BaseMvpActivity<CoreplayerPresenter> imp
     SonguoVideoPlayer.PlayerViewIfShowInterface playerViewIfShowInterface = new SonguoVideoPlayer.PlayerViewIfShowInterface() {
         @Override
         public void showView() {
-            if (!showVideoTopView || showAllVideoTopView != 4) return;
+            if (!showVideoTopView || showAllVideoTopView != BottomSheetBehavior.STATE_COLLAPSED) return;
             layoutTopView.setVisibility(View.VISIBLE);
         }
 
         @Override
         public void changeUiToClear() {
-            if (!showVideoTopView || showAllVideoTopView != 4) return;
+            if (!showVideoTopView || showAllVideoTopView != BottomSheetBehavior.STATE_COLLAPSED) return;
             layoutTopView.setVisibility(View.GONE);
         }
 
         @Override
         public void hideView() {
-            if (!showVideoTopView || showAllVideoTopView != 4) return;
+            if (!showVideoTopView || showAllVideoTopView != BottomSheetBehavior.STATE_COLLAPSED) return;
             layoutTopView.setVisibility(View.GONE);
         }
 
