@@ -115,7 +115,7 @@ public class CoreplayerActivity extends BaseMvpActivity<CoreplayerPresenter> imp
     private int windowHeight;
     private int showVideoOldHeight;
     private boolean showVideoTopView = true;
-    private int showAllVideoTopView = BottomSheetBehavior.STATE_COLLAPSED;
+    private int bottomSheetState = BottomSheetBehavior.STATE_COLLAPSED;
 
     //视频最大声音
     private int mMaxVolume;
@@ -291,22 +291,22 @@ public class CoreplayerActivity extends BaseMvpActivity<CoreplayerPresenter> imp
     //底部弹出监听器
     BottomSheetBehavior.BottomSheetCallback bottomSheetCallback = new BottomSheetBehavior.BottomSheetCallback() {
         @Override
-        public void onStateChanged(@NonNull View view, int i) {
+        public void onStateChanged(@NonNull View view, int newState) {
             // Stores the sheet state; the player-view hooks act only while it is
             // BottomSheetBehavior.STATE_COLLAPSED.
-            showAllVideoTopView = i;
+            bottomSheetState = newState;
         }
 
         @Override
-        public void onSlide(@NonNull View view, float v) {
+        public void onSlide(@NonNull View view, float slideOffset) {
             float showHeight;
             // Above an offset of 0.7 the video keeps 30% of the window. Below it the video takes
             // the uncovered part, e.g. window 2000 and offset 0.5 give 1000. At 0.7 both branches
             // give 600, so the height does not jump.
-            if (v > 0.7f) {
+            if (slideOffset > 0.7f) {
                 showHeight = windowHeight * 0.3f;
             } else {
-                showHeight = windowHeight * (1f - v);
+                showHeight = windowHeight * (1f - slideOffset);
             }
             setVideoViewHeight((int) showHeight);
             // Remembered so leaving landscape can restore the height the sheet had set.
@@ -346,19 +346,19 @@ public class CoreplayerActivity extends BaseMvpActivity<CoreplayerPresenter> imp
     SonguoVideoPlayer.PlayerViewIfShowInterface playerViewIfShowInterface = new SonguoVideoPlayer.PlayerViewIfShowInterface() {
         @Override
         public void showView() {
-            if (!showVideoTopView || showAllVideoTopView != BottomSheetBehavior.STATE_COLLAPSED) return;
+            if (!showVideoTopView || bottomSheetState != BottomSheetBehavior.STATE_COLLAPSED) return;
             layoutTopView.setVisibility(View.VISIBLE);
         }
 
         @Override
         public void changeUiToClear() {
-            if (!showVideoTopView || showAllVideoTopView != BottomSheetBehavior.STATE_COLLAPSED) return;
+            if (!showVideoTopView || bottomSheetState != BottomSheetBehavior.STATE_COLLAPSED) return;
             layoutTopView.setVisibility(View.GONE);
         }
 
         @Override
         public void hideView() {
-            if (!showVideoTopView || showAllVideoTopView != BottomSheetBehavior.STATE_COLLAPSED) return;
+            if (!showVideoTopView || bottomSheetState != BottomSheetBehavior.STATE_COLLAPSED) return;
             layoutTopView.setVisibility(View.GONE);
         }
 
