@@ -29,15 +29,15 @@ public class CoreplayerPresenter extends BasePresenter {
      * @param commentType
      * @param current
      * @param memberId
-     * @param videoId
+     * @param parentId
      * @param pageSize
-     * @param commentId
-     * @param publisherId
+     * @param videoId
+     * @param type
      */
-    public void getVideoComment(int commentType, String current, String memberId, String videoId, String pageSize, String commentId, String publisherId) {
+    public void getVideoComment(int commentType, String current, String memberId, String parentId, String pageSize, String videoId, String type) {
         // commentType is not sent to the server. It is only passed back with the result so the
         // view can tell which list it belongs to.
-        Rest.getRestApi().getVideoCommentRx(JsonUtils.getComment(current, memberId, videoId, pageSize, commentId, publisherId))
+        Rest.getRestApi().getVideoCommentRx(JsonUtils.getComment(current, memberId, parentId, pageSize, videoId, type))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RxSubscribe<CommentBean>() {
@@ -167,16 +167,16 @@ public class CoreplayerPresenter extends BasePresenter {
      * 评论
      *
      * @param viewType
-     * @param videoId
      * @param content
-     * @param parentId
      * @param memberId
-     * @param toMemberId
+     * @param parentId
+     * @param replyCommentId
+     * @param videoId
      */
-    public void toComment(int viewType, String videoId, String content, String parentId, String memberId, String toMemberId) {
+    public void toComment(int viewType, String content, String memberId, String parentId, String replyCommentId, String videoId) {
         // parentId must be non-null because equals is called on it. An empty parentId reports
         // commentAll 0 and any other value reports 1. A failure reaches no view callback.
-        Rest.getRestApi().toCommentRx(JsonUtils.postCommentJson(videoId, content, parentId, memberId, toMemberId))
+        Rest.getRestApi().toCommentRx(JsonUtils.postCommentJson(content, memberId, parentId, replyCommentId, videoId))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RxSubscribe<LikeCommentBean>() {
@@ -197,14 +197,14 @@ public class CoreplayerPresenter extends BasePresenter {
      *
      * @param viewType
      * @param parentId
+     * @param commentId
      * @param videoId
      * @param memberId
-     * @param commentId
      */
-    public void deleteComment(int viewType, String parentId, String videoId, String memberId, String commentId) {
+    public void deleteComment(int viewType, String parentId, String commentId, String videoId, String memberId) {
         // The request carries commentId. parentId only chooses the commentAll value on success. On
         // failure the result is false with commentAll 1, whatever parentId is.
-        Rest.getRestApi().deleteCommentRx(JsonUtils.deleteComment(videoId, memberId, commentId))
+        Rest.getRestApi().deleteCommentRx(JsonUtils.deleteComment(commentId, videoId, memberId))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RxSubscribe<Object>() {
@@ -228,12 +228,12 @@ public class CoreplayerPresenter extends BasePresenter {
     /**
      * 关注用户
      *
-     * @param memberId
      * @param publisherId
+     * @param memberId
      */
-    public void toFollowUser(String memberId, String publisherId) {
+    public void toFollowUser(String publisherId, String memberId) {
         // The view receives true on success and false on failure.
-        Rest.getRestApi().toPosetFollowUserRx(JsonUtils.postToFollowJson(memberId, publisherId))
+        Rest.getRestApi().toPosetFollowUserRx(JsonUtils.postToFollowJson(publisherId, memberId))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RxSubscribe<LikeCommentBean>() {
@@ -254,12 +254,12 @@ public class CoreplayerPresenter extends BasePresenter {
     /**
      * 取消关注用户
      *
-     * @param memberId
      * @param publisherId
+     * @param memberId
      */
-    public void toFollowCancelUser(String memberId, String publisherId) {
+    public void toFollowCancelUser(String publisherId, String memberId) {
         // The view receives true on success and false on failure.
-        Rest.getRestApi().toPosetFollowCancelUserRx(JsonUtils.postToFollowJson(memberId, publisherId))
+        Rest.getRestApi().toPosetFollowCancelUserRx(JsonUtils.postToFollowJson(publisherId, memberId))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RxSubscribe<LikeCommentBean>() {
@@ -276,9 +276,9 @@ public class CoreplayerPresenter extends BasePresenter {
                 });
     }
 
-    public void videoPlayNumber(String videoId, String memberId) {
+    public void videoPlayNumber(String memberId, String videoId) {
         // Reuses the video-detail payload. The response body is not used.
-        Rest.getRestApi().videoPlayNumber(JsonUtils.getVideoDetail(videoId, memberId))
+        Rest.getRestApi().videoPlayNumber(JsonUtils.getVideoDetail(memberId, videoId))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RxSubscribe<Object>() {
@@ -292,12 +292,12 @@ public class CoreplayerPresenter extends BasePresenter {
     /**
      * 获取视频详情
      *
-     * @param videoId
      * @param memberId
+     * @param videoId
      */
-    public void getVideoDetail(String videoId, String memberId) {
+    public void getVideoDetail(String memberId, String videoId) {
         // The detail record goes straight to the view. Failures produce no view callback.
-        Rest.getRestApi().getVideoDetail(JsonUtils.getVideoDetail(videoId, memberId))
+        Rest.getRestApi().getVideoDetail(JsonUtils.getVideoDetail(memberId, videoId))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RxSubscribe<VideoListBean.RecordsBean>() {
@@ -311,13 +311,13 @@ public class CoreplayerPresenter extends BasePresenter {
     /**
      * 分享
      *
-     * @param videoId
      * @param memberId
      * @param platform
+     * @param videoId
      */
-    public void shareVideo(String videoId, String memberId, String platform) {
+    public void shareVideo(String memberId, String platform, String videoId) {
         // Success reports the fixed text "Success". Failure reports the server's message.
-        Rest.getRestApi().shareVideo(JsonUtils.postShareVideo(videoId, memberId, platform))
+        Rest.getRestApi().shareVideo(JsonUtils.postShareVideo(memberId, platform, videoId))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RxSubscribe<Object>() {
