@@ -55,7 +55,7 @@ public class CoreplayerCommentAllDialog extends BottomSheetDialogFragment {
     private int current = 1, commentType;
 
     private List<CommentThisBean.RecordsBean> recordsBeanList;
-    private CoreplayerCommentAllAdapter coreplayerCommentPageAdapter;
+    private CoreplayerCommentAllAdapter coreplayerCommentAllAdapter;
     private PublishCommentDialog publishCommentDialog;
 
     @OnClick(R.id.coreplayer_comment_all_close)
@@ -106,7 +106,7 @@ public class CoreplayerCommentAllDialog extends BottomSheetDialogFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        coreplayerCommentPageAdapter = new CoreplayerCommentAllAdapter(coreplayerActivity, recordsBeanList, R.layout.item_comment_all,
+        coreplayerCommentAllAdapter = new CoreplayerCommentAllAdapter(coreplayerActivity, recordsBeanList, R.layout.item_comment_all,
                 getFragmentManager(),
                 new CommentInterface.CommentAll() {
                     @Override
@@ -125,17 +125,17 @@ public class CoreplayerCommentAllDialog extends BottomSheetDialogFragment {
                     }
 
                     @Override
-                    public void toPublishComment(String commentId, String toMemberId) {
-                        // Opens a reply to commentId, addressed to toMemberId, under the same
+                    public void toPublishComment(String parentId, String replyCommentId) {
+                        // Opens a reply under parentId, answering replyCommentId, under the same
                         // video.
-                        publishCommentDialog = PublishCommentDialog.newInstance(1, commentId, toMemberId, videoId);
+                        publishCommentDialog = PublishCommentDialog.newInstance(1, parentId, replyCommentId, videoId);
                         // 弹出弹窗
                         publishCommentDialog.show(getFragmentManager(), "publish_comment");
                     }
                 });
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         recyclerViewAllComment.setLayoutManager(linearLayoutManager);
-        recyclerViewAllComment.setAdapter(coreplayerCommentPageAdapter);
+        recyclerViewAllComment.setAdapter(coreplayerCommentAllAdapter);
         recyclerViewAllComment.addItemDecoration(new RecycleViewDivider(
                 ContextCompat.getColor(getActivity(), R.color.coreplayer_line),
                 (int) getActivity().getResources().getDimension(R.dimen.dp_1)));
@@ -189,7 +189,7 @@ public class CoreplayerCommentAllDialog extends BottomSheetDialogFragment {
             return;
         }
         recordsBeanList.addAll(commentThisBean.getRecords());
-        coreplayerCommentPageAdapter.notifyDataSetChanged();
+        coreplayerCommentAllAdapter.notifyDataSetChanged();
     }
 
     public void refreshView() {
