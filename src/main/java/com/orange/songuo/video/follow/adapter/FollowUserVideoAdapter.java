@@ -10,7 +10,6 @@ import com.like.OnLikeListener;
 import com.orange.songuo.video.R;
 import com.orange.songuo.video.bean.VideoListBean;
 import com.orange.songuo.video.home.MainActivity;
-import com.orange.songuo.video.home.MainPresenter;
 import com.orange.songuo.video.liteav.CoreplayerActivity;
 import com.orange.songuo.video.share.ShareHelper;
 import com.orange.songuo.video.user.UserHomepageActivity;
@@ -129,7 +128,7 @@ public class FollowUserVideoAdapter extends SuperAdapter<VideoListBean.RecordsBe
                                         // refers to, even if the list has since changed.
                                         if (status == 0) {
                                             // 分享成功之后通知后台
-                                            ((MainPresenter) mContext.getPresenter()).shareVideo(memberId, msg, title, 114
+                                            mContext.getPresenter().shareVideo(memberId, msg, title, 114
                                                     , layoutPosition);
                                         }
                                     }
@@ -149,7 +148,7 @@ public class FollowUserVideoAdapter extends SuperAdapter<VideoListBean.RecordsBe
                 // the new state. For example, 9 likes become 10 on like and go back to 9 on
                 // unlike.
                 item.getSource().setIsLike(1);
-                ((MainPresenter) mContext.getPresenter())
+                mContext.getPresenter()
                         .toLikeVideo(String.valueOf(item.getSource().getSourceId()), memberId);
                 int likeCount = item.getSource().getLikeCount();
                 likeCount++;
@@ -161,7 +160,7 @@ public class FollowUserVideoAdapter extends SuperAdapter<VideoListBean.RecordsBe
             @Override
             public void unLiked(LikeButton likeButton) {
                 item.getSource().setIsLike(0);
-                ((MainPresenter) mContext.getPresenter())
+                mContext.getPresenter()
                         .cancleVideoLike(String.valueOf(item.getSource().getSourceId()), memberId);
                 int likeCount = item.getSource().getLikeCount();
                 likeCount--;

@@ -10,7 +10,6 @@ import com.like.OnLikeListener;
 import com.orange.songuo.video.R;
 import com.orange.songuo.video.bean.VideoListBean;
 import com.orange.songuo.video.home.MainActivity;
-import com.orange.songuo.video.home.MainPresenter;
 import com.orange.songuo.video.liteav.CoreplayerActivity;
 import com.orange.songuo.video.share.ShareHelper;
 import com.orange.songuo.video.user.UserHomepageActivity;
@@ -115,7 +114,7 @@ public class HotRecommendAdapter extends SuperAdapter<VideoListBean.RecordsBean>
                                         // Only a share reported with status 0 is sent to the
                                         // presenter, together with this row's position.
                                         if (status == 0) {
-                                            ((MainPresenter) mainActivity.getPresenter()).shareVideo(memberId, title, sourceId, 116, layoutPosition);
+                                            mainActivity.getPresenter().shareVideo(memberId, title, sourceId, 116, layoutPosition);
                                         }
                                     }
                                 });
@@ -130,7 +129,7 @@ public class HotRecommendAdapter extends SuperAdapter<VideoListBean.RecordsBean>
                 // The like is applied locally first: flag, count and label change at once, without
                 // waiting for the presenter's result.
                 item.getSource().setIsLike(1);
-                ((MainPresenter) mainActivity.getPresenter()).toLikeVideo(String.valueOf(item.getSource().getSourceId()), memberId);
+                mainActivity.getPresenter().toLikeVideo(String.valueOf(item.getSource().getSourceId()), memberId);
                 int likeCount = item.getSource().getLikeCount();
                 item.getSource().setLikeCount(likeCount + 1);
                 holder.setText(R.id.user_homepage_video_item_like, String.valueOf(item.getSource().getLikeCount()));
@@ -142,7 +141,7 @@ public class HotRecommendAdapter extends SuperAdapter<VideoListBean.RecordsBean>
                 // lower.
                 item.getSource().setIsLike(0);
                 int likeCount = item.getSource().getLikeCount();
-                ((MainPresenter) mainActivity.getPresenter()).cancleVideoLike(String.valueOf(item.getSource().getSourceId()), memberId);
+                mainActivity.getPresenter().cancleVideoLike(String.valueOf(item.getSource().getSourceId()), memberId);
                 item.getSource().setLikeCount(likeCount - 1);
                 holder.setText(R.id.user_homepage_video_item_like, String.valueOf(item.getSource().getLikeCount()));
             }
