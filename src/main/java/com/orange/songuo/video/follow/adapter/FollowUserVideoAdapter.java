@@ -117,9 +117,9 @@ public class FollowUserVideoAdapter extends SuperAdapter<VideoListBean.RecordsBe
                         break;
                     case R.id.user_homepage_video_item_share:
                         // 小视频分享的点击监听
-                        String title = String.valueOf(item.getSource().getSourceId());
+                        String sourceId = String.valueOf(item.getSource().getSourceId());
 
-                        ShareHelper.shareAllView(mContext, "0", item.getVideo().getCoverUrl(), title,
+                        ShareHelper.shareAllView(mContext, "0", item.getVideo().getCoverUrl(), sourceId,
                                 item.getSource().getTitle(), item.getSource().getContent(), new ShareHelper.onShareCallBack() {
                                     @Override
                                     public void onCallBack(int status, String msg) {
@@ -128,7 +128,7 @@ public class FollowUserVideoAdapter extends SuperAdapter<VideoListBean.RecordsBe
                                         // refers to, even if the list has since changed.
                                         if (status == 0) {
                                             // 分享成功之后通知后台
-                                            mContext.getPresenter().shareVideo(memberId, msg, title, 114
+                                            mContext.getPresenter().shareVideo(memberId, msg, sourceId, 114
                                                     , layoutPosition);
                                         }
                                     }
