@@ -53,7 +53,7 @@ public class FollowFragment extends BaseFragment implements OnRefreshListener, O
 
 
     private FollowUserVideoAdapter mFollowVideoAdapter;
-    private List<VideoListBean.RecordsBean> mHotRangeList;
+    private List<VideoListBean.RecordsBean> mFollowVideoList;
     private FollowUserAdapter mFollowUserAdapter;
     private List<FollowUserBean.RecordsBean> mFollowUserList;
 
@@ -69,14 +69,14 @@ public class FollowFragment extends BaseFragment implements OnRefreshListener, O
         setStatusBarHeight();
 
         mFollowUserList = new ArrayList<>();
-        mHotRangeList = new ArrayList<>();
+        mFollowVideoList = new ArrayList<>();
         mFollowUserAdapter = new FollowUserAdapter(getBaseActivity(), mFollowUserList, R.layout.layout_follow_user_item);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getBaseActivity());
         layoutManager.setOrientation(RecyclerView.HORIZONTAL);
         rvFollowUser.setLayoutManager(layoutManager);
         rvFollowUser.setAdapter(mFollowUserAdapter);
 
-        mFollowVideoAdapter = new FollowUserVideoAdapter(activity, memberId, mHotRangeList, R.layout.item_user_homepage_video);
+        mFollowVideoAdapter = new FollowUserVideoAdapter(activity, memberId, mFollowVideoList, R.layout.item_user_homepage_video);
         LinearLayoutManager manager = new LinearLayoutManager(getBaseActivity());
         manager.setOrientation(RecyclerView.VERTICAL);
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(getBaseActivity(),DividerItemDecoration.VERTICAL);
@@ -123,9 +123,9 @@ public class FollowFragment extends BaseFragment implements OnRefreshListener, O
         // Page 1 means a refresh, so the list is replaced. Later pages are appended: after pages 1
         // and 2 of 20, the list holds 40.
         if (current == 1) {
-            mHotRangeList.clear();
+            mFollowVideoList.clear();
         }
-        mHotRangeList.addAll(videoListBean.getRecords());
+        mFollowVideoList.addAll(videoListBean.getRecords());
         mFollowVideoAdapter.notifyDataSetChanged();
         // Both finish calls run whichever gesture started the request, so this one handler serves
         // both refresh and load-more.
@@ -155,9 +155,9 @@ public class FollowFragment extends BaseFragment implements OnRefreshListener, O
     }
 
     public void refreshShareCount(int index) {
-        // index must be a valid position in mHotRangeList. The share count is bumped by one
+        // index must be a valid position in mFollowVideoList. The share count is bumped by one
         // locally, and only that row is redrawn.
-        VideoListBean.RecordsBean.SourceBean sourceBean = mHotRangeList.get(index).getSource();
+        VideoListBean.RecordsBean.SourceBean sourceBean = mFollowVideoList.get(index).getSource();
         sourceBean.setShareCount(sourceBean.getShareCount() + 1);
         mFollowVideoAdapter.notifyItemChanged(index);
     }

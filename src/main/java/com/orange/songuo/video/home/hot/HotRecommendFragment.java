@@ -35,7 +35,7 @@ public class HotRecommendFragment extends BaseFragment implements OnRefreshListe
     private MainActivity activity;
     private MainPresenter mainPresenter;
     private HotRecommendAdapter mAdapter;
-    private List<VideoListBean.RecordsBean> mHotRangeList;
+    private List<VideoListBean.RecordsBean> mRecommendList;
     private String memberId;
     /**
      * Page number of the next request, starting at 1. Page 1 means the list is rebuilt rather than
@@ -56,7 +56,7 @@ public class HotRecommendFragment extends BaseFragment implements OnRefreshListe
         activity = (MainActivity) getActivity();
         mainPresenter = activity.getPresenter();
         memberId = PreferenceUtils.getString(activity,"memberId");
-        mHotRangeList = new ArrayList<>();
+        mRecommendList = new ArrayList<>();
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getBaseActivity());
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rvHotRecommend.setLayoutManager(linearLayoutManager);
@@ -64,9 +64,9 @@ public class HotRecommendFragment extends BaseFragment implements OnRefreshListe
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(getBaseActivity(), DividerItemDecoration.VERTICAL);
         dividerItemDecoration.setDrawable(ContextCompat.getDrawable(getBaseActivity(), R.drawable.custom_divider_gray));
         rvHotRecommend.addItemDecoration(dividerItemDecoration);
-        // The adapter is given this same list object, so later changes to mHotRangeList only show
+        // The adapter is given this same list object, so later changes to mRecommendList only show
         // after a notify call.
-        mAdapter = new HotRecommendAdapter(activity,memberId, mHotRangeList, R.layout.item_video_list);
+        mAdapter = new HotRecommendAdapter(activity,memberId, mRecommendList, R.layout.item_video_list);
         rvHotRecommend.setAdapter(mAdapter);
         smartRefreshLayout.setOnLoadmoreListener(this);
         smartRefreshLayout.setOnRefreshListener(this);
@@ -81,9 +81,9 @@ public class HotRecommendFragment extends BaseFragment implements OnRefreshListe
      */
     public void getRecommendVideo(VideoListBean bean){
         if (current == 1){
-            mHotRangeList.clear();
+            mRecommendList.clear();
         }
-        mHotRangeList.addAll(bean.getRecords());
+        mRecommendList.addAll(bean.getRecords());
         mAdapter.notifyDataSetChanged();
         smartRefreshLayout.finishRefresh();
         smartRefreshLayout.finishLoadmore();
