@@ -126,12 +126,12 @@ public class HotRangeFragment extends BaseFragment {
             public void onItemClick(View itemView, int viewType, int position) {
                 // CoreplayerActivity takes a VideoListBean record, so the four parts of the hot
                 // record are copied into one.
-                VideoListBean.RecordsBean sm = new VideoListBean.RecordsBean();
-                sm.setMember(mHotRangeList.get(position).getMember());
-                sm.setSource(mHotRangeList.get(position).getSource());
-                sm.setTags(mHotRangeList.get(position).getTags());
-                sm.setVideo(mHotRangeList.get(position).getVideo());
-                CoreplayerActivity.start(activity, sm);
+                VideoListBean.RecordsBean videoRecord = new VideoListBean.RecordsBean();
+                videoRecord.setMember(mHotRangeList.get(position).getMember());
+                videoRecord.setSource(mHotRangeList.get(position).getSource());
+                videoRecord.setTags(mHotRangeList.get(position).getTags());
+                videoRecord.setVideo(mHotRangeList.get(position).getVideo());
+                CoreplayerActivity.start(activity, videoRecord);
             }
         });
         //监听视频滚动事件
@@ -171,12 +171,12 @@ public class HotRangeFragment extends BaseFragment {
         }
         switch (view.getId()) {
             case R.id.home_video_item_notice:
-                VideoListBean.RecordsBean sm = new VideoListBean.RecordsBean();
-                sm.setMember(mHotRangeList.get(pageIndexVideo).getMember());
-                sm.setSource(mHotRangeList.get(pageIndexVideo).getSource());
-                sm.setTags(mHotRangeList.get(pageIndexVideo).getTags());
-                sm.setVideo(mHotRangeList.get(pageIndexVideo).getVideo());
-                CoreplayerActivity.start(activity, sm);
+                VideoListBean.RecordsBean videoRecord = new VideoListBean.RecordsBean();
+                videoRecord.setMember(mHotRangeList.get(pageIndexVideo).getMember());
+                videoRecord.setSource(mHotRangeList.get(pageIndexVideo).getSource());
+                videoRecord.setTags(mHotRangeList.get(pageIndexVideo).getTags());
+                videoRecord.setVideo(mHotRangeList.get(pageIndexVideo).getVideo());
+                CoreplayerActivity.start(activity, videoRecord);
                 break;
             case R.id.home_video_item_share:
                 String sourceId = String.valueOf(mHotRangeList.get(pageIndexVideo).getSource().getSourceId());
