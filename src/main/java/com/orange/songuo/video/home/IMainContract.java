@@ -48,7 +48,7 @@ public interface IMainContract {
          * @param status
          * @param type
          */
-        void shareVideoResult(boolean status, String type, int sourceId, int postion);
+        void shareVideoResult(boolean status, String type, int code, int postion);
 
         void deleteVideo(boolean isSuccess, boolean isInfoFlow, int position);
     }

@@ -223,12 +223,12 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements IMai
     }
 
     /**
-     * 分享上报的结果；type 为分享平台（失败时为服务器的消息），sourceId 为来源页面的代码
+     * 分享上报的结果；type 为分享平台（失败时为服务器的消息），code 为来源页面的代码
      */
     @Override
-    public void shareVideoResult(boolean status, String type, int sourceId, int postion) {
+    public void shareVideoResult(boolean status, String type, int code, int postion) {
         // 只有关注页（114）刷新分享数；115 热门、116 推荐、117/118 我的视频的页面没有刷新分享数的方法
-        if (status && sourceId == 114) {
+        if (status && code == 114) {
             followFragment.refreshShareCount(postion);
         }
     }
