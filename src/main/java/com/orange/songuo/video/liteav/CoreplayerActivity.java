@@ -115,7 +115,7 @@ public class CoreplayerActivity extends BaseMvpActivity<CoreplayerPresenter> imp
     private int windowHeight;
     private int showVideoOldHeight;
     private boolean showVideoTopView = true;
-    private int showAllVideoTopView = 4;
+    private int bottomSheetState = BottomSheetBehavior.STATE_COLLAPSED;
 
     //视频最大声音
     private int mMaxVolume;
@@ -291,22 +291,22 @@ public class CoreplayerActivity extends BaseMvpActivity<CoreplayerPresenter> imp
     //底部弹出监听器
     BottomSheetBehavior.BottomSheetCallback bottomSheetCallback = new BottomSheetBehavior.BottomSheetCallback() {
         @Override
-        public void onStateChanged(@NonNull View view, int i) {
-            // Stores the sheet state; the player-view hooks act only while it equals 4,
+        public void onStateChanged(@NonNull View view, int newState) {
+            // Stores the sheet state; the player-view hooks act only while it is
             // BottomSheetBehavior.STATE_COLLAPSED.
-            showAllVideoTopView = i;
+            bottomSheetState = newState;
         }
 
         @Override
-        public void onSlide(@NonNull View view, float v) {
+        public void onSlide(@NonNull View view, float slideOffset) {
             float showHeight;
             // Above an offset of 0.7 the video keeps 30% of the window. Below it the video takes
             // the uncovered part, e.g. window 2000 and offset 0.5 give 1000. At 0.7 both branches
             // give 600, so the height does not jump.
-            if (v > 0.7f) {
+            if (slideOffset > 0.7f) {
                 showHeight = windowHeight * 0.3f;
             } else {
-                showHeight = windowHeight * (1f - v);
+                showHeight = windowHeight * (1f - slideOffset);
             }
             setVideoViewHeight((int) showHeight);
             // Remembered so leaving landscape can restore the height the sheet had set.
@@ -346,19 +346,19 @@ public class CoreplayerActivity extends BaseMvpActivity<CoreplayerPresenter> imp
     SonguoVideoPlayer.PlayerViewIfShowInterface playerViewIfShowInterface = new SonguoVideoPlayer.PlayerViewIfShowInterface() {
         @Override
         public void showView() {
-            if (!showVideoTopView || showAllVideoTopView != 4) return;
+            if (!showVideoTopView || bottomSheetState != BottomSheetBehavior.STATE_COLLAPSED) return;
             layoutTopView.setVisibility(View.VISIBLE);
         }
 
         @Override
         public void changeUiToClear() {
-            if (!showVideoTopView || showAllVideoTopView != 4) return;
+            if (!showVideoTopView || bottomSheetState != BottomSheetBehavior.STATE_COLLAPSED) return;
             layoutTopView.setVisibility(View.GONE);
         }
 
         @Override
         public void hideView() {
-            if (!showVideoTopView || showAllVideoTopView != 4) return;
+            if (!showVideoTopView || bottomSheetState != BottomSheetBehavior.STATE_COLLAPSED) return;
             layoutTopView.setVisibility(View.GONE);
         }
 
@@ -410,10 +410,12 @@ public class CoreplayerActivity extends BaseMvpActivity<CoreplayerPresenter> imp
     };
 
     /**
-     * Literal resource ids; each must match one of the R.id cases handled in the switch below.
+     * Taps on these views come here; an id without a case in the switch below is ignored.
      */
-    @OnClick({2131230948, 2131230951, 2131230960, 2131230966, 2131230969, 2131230956, 2131230978, 2131230949,
-            2131230950, 2131230953, 2131230959})
+    @OnClick({R.id.core_paley_follow, R.id.core_player_view_bottom_layout, R.id.core_player_view_top_up,
+            R.id.coreplayer_comment_hot_tv, R.id.coreplayer_comment_new_tv, R.id.core_player_view_top_layout,
+            R.id.coreplayer_comment_publish_comment_tv, R.id.core_player_back, R.id.core_player_hot,
+            R.id.core_player_view_top_comment, R.id.core_player_view_top_share})
     public void onClickView(View view) {
         // Taps that ButtonUtils.isDoubleClick flags as repeated are dropped, which keeps follow
         // and share requests from being sent twice.
